@@ -1,0 +1,106 @@
+package calorie.calculator.photo.activty;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import calorie.calculator.photo.ad.AdActivity;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.c;
+import com.weight.loss.goals.R;
+
+import f.d0.d.j;
+
+/**
+ * 功能：基础消耗
+ */
+public final class JsActivity extends AdActivity {
+    private boolean female;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_js;
+    }
+
+    /**
+     * Basal consumption is weight × 10 for female and weight × 9 otherwise. For example, 60 gives
+     * 600.0 for female and 540.0 for male.
+     */
+    private static final void showResultDialog(JsActivity activity) {
+        j.e(activity, "this$0");
+        // The click handler only rejects empty text, so this relies on the field holding a number.
+        float weight = Float.parseFloat(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString());
+        // The female flag is refreshed from the radio button on each calculation, before the
+        // multiplier is chosen.
+        activity.setFemale(((RadioButton) activity.findViewById(calorie.calculator.photo.R.id.rbFemale)).isChecked());
+        // String.valueOf on a float always keeps a decimal part, so 600 shows as 600.0.
+        String result = String.valueOf(weight * (activity.isFemale() ? 10 : 9));
+        QMUIDialog.b builder = new QMUIDialog.b(activity.context);
+        builder.t("基本消耗");
+        builder.A("您查询的基本消耗为" + result + "大卡");
+        builder.c("取消", (dialog, which) -> onCancelClick(dialog, which));
+        c confirmBuilder = (QMUIDialog.b) builder;
+        confirmBuilder.c("确定", (dialog, which) -> onConfirmClick(dialog, which));
+        ((QMUIDialog.b) confirmBuilder).u();
+    }
+
+    private static final void onCancelClick(QMUIDialog dialog, int which) {
+        dialog.dismiss();
+    }
+
+    private static final void onConfirmClick(QMUIDialog dialog, int which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    protected void initViews() {
+        int x = calorie.calculator.photo.R.id.topbar;
+        ((QMUITopBarLayout) findViewById(x)).o("基本消耗");
+        ((QMUITopBarLayout) findViewById(x)).k(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
+            finish();
+        });
+
+        showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+
+        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).setOnClickListener(view -> {
+            CharSequence text = ((EditText) findViewById(calorie.calculator.photo.R.id.tvzc)).getText();
+            boolean isEmpty = false;
+            if (text == null || text.length() == 0) {
+                isEmpty = true;
+            }
+            if (isEmpty) {
+                Toast toast = Toast.makeText(this, "体重不能为空", Toast.LENGTH_SHORT);
+                toast.show();
+                j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                return;
+            }
+            showInterstitialAd();
+        });
+
+    }
+
+    /**
+     * The result is shown only once the ad flow ends. Posting runs it on the main thread after
+     * this callback returns.
+     */
+    @Override
+    protected void onAdFlowFinished() {
+        super.onAdFlowFinished();
+        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).post(()->{
+            showResultDialog(this);
+        });
+    }
+
+    public final boolean isFemale() {
+        return this.female;
+    }
+
+    public final void setFemale(boolean female) {
+        this.female = female;
+    }
+}

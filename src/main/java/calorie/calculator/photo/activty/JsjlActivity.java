@@ -1,0 +1,138 @@
+package calorie.calculator.photo.activty;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import calorie.calculator.photo.util.DateUtil;
+import calorie.calculator.photo.ad.AdActivity;
+import calorie.calculator.photo.entity.RlModel;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.weight.loss.goals.R;
+
+import f.d0.d.g_2;
+import f.d0.d.j;
+import f.m;
+import f.r;
+
+/**
+ * 功能：记录
+ */
+public final class JsjlActivity extends AdActivity {
+    /**
+     * Read from the intent extra (default 0) and stored with every saved record.
+     */
+    private int type;
+    public static final JsjlActivity.Companion companion = new JsjlActivity.Companion(null);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_jsjl;
+    }
+
+    /**
+     * Saves one record from the form (calories from tvzl, name from tvzc, today's date, this
+     * screen's type), then closes.
+     */
+    private static final void saveRecord(JsjlActivity activity) {
+        j.e(activity, "this$0");
+        RlModel model = new RlModel();
+        // onSaveClick only rejects empty text, so this relies on the field holding a whole number.
+        model.rlnum = Integer.parseInt(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzl)).getText().toString());
+        model.name = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString();
+        model.type = activity.getType();
+        model.timeday = DateUtil.getCurrentDate();
+        model.save();
+        Toast toast = Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT);
+        toast.show();
+        j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        activity.finish();
+    }
+
+    @Override
+    protected void initViews() {
+        this.type = getIntent().getIntExtra("type", 0);
+
+        int x = calorie.calculator.photo.R.id.topbar;
+        JsjlActivity activity = this;
+        ((QMUITopBarLayout) findViewById(x)).k(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view1 -> onBackClick(activity, view1));
+        ((QMUITopBarLayout) findViewById(x)).o(getIntent().getStringExtra("title"));
+
+        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).setOnClickListener(view1 -> onSaveClick(activity, view1));
+
+        showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+    }
+
+    private static final void onBackClick(JsjlActivity activity, View view) {
+        j.e(activity, "this$0");
+        activity.finish();
+    }
+
+    /**
+     * Food name and calories must both be non-empty. Only then does the interstitial ad start, and
+     * saving follows in onAdFlowFinished.
+     */
+    private static final void onSaveClick(JsjlActivity activity, View view) {
+        j.e(activity, "this$0");
+        CharSequence nameText = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText();
+        j.d(nameText, "tvzc.text");
+        boolean isEmpty = false;
+        if (nameText.length() == 0) {
+            isEmpty = true;
+        }
+        if (isEmpty) {
+            Toast toast = Toast.makeText(activity, "食物名称不能为空", Toast.LENGTH_SHORT);
+            toast.show();
+            j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            return;
+        }
+        CharSequence calorieText = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzl)).getText();
+        j.d(calorieText, "tvzl.text");
+        if (calorieText.length() == 0 ? true : false) {
+            Toast toast = Toast.makeText(activity, "食物热量不能为空", Toast.LENGTH_SHORT);
+            toast.show();
+            j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            return;
+        }
+        activity.showInterstitialAd();
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    /**
+     * Saving waits for the ad flow to end. Posting runs it on the main thread after this callback
+     * returns.
+     */
+    @Override
+    protected void onAdFlowFinished() {
+        super.onAdFlowFinished();
+        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).post(()->{
+            saveRecord(this);
+        });
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(g_2 $constructor_marker) {
+            this();
+        }
+
+        /**
+         * Passes title and type under the same keys initViews reads.
+         */
+        public final void start(Context context, String title, int type) {
+            j.e(context, "context");
+            j.e(title, "title");
+            org.jetbrains.anko.b.a.c(context, JsjlActivity.class, new m[]{r.a("title", title), r.a("type", type)});
+        }
+    }
+}

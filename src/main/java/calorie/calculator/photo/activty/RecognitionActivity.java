@@ -1,0 +1,138 @@
+package calorie.calculator.photo.activty;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import calorie.calculator.photo.ad.AdActivity;
+import calorie.calculator.photo.adapter.RecognitionResultAdapter;
+import calorie.calculator.photo.entity.BaikeInfo;
+import calorie.calculator.photo.entity.RecognitionResult;
+import calorie.calculator.photo.entity.RecognitionResultItem;
+import calorie.calculator.photo.util.SpUtils;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.weight.loss.goals.R;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.Collection;
+
+public final class RecognitionActivity extends AdActivity {
+
+    private RecognitionResultAdapter resultAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_recognition;
+    }
+
+    @Override
+    protected void initData() {
+        String title = getIntent().getStringExtra("Title");
+        String imagePath = getIntent().getStringExtra("PicturePath");
+        if (imagePath == null || imagePath.length() == 0 || title == null || title.length() == 0) {
+            finish();
+            return;
+        }
+
+        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).o(title);
+        RecognitionActivity activity = this;
+        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).j().setOnClickListener((v) -> onBackClick(activity, v));
+        Glide.with(this).load(imagePath).into((ImageView) findViewById(calorie.calculator.photo.R.id.i));
+
+        RecognitionResultAdapter adapter = new RecognitionResultAdapter();
+        resultAdapter = adapter;
+        resultAdapter.S((adapter1, view, position) -> onItemClick(activity, adapter1, view, position));
+        ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setAdapter(resultAdapter);
+        showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.a), (FrameLayout) findViewById(calorie.calculator.photo.R.id.b));
+
+        SpUtils sp = new SpUtils(mContext, "sp");
+        if (sp.getInt("times", 1) >= 5) {
+            sp.clear();
+            return;
+        }
+
+        sp.putInt("times", sp.getInt("times", 1) + 1);
+        showLoading("正在识别...");
+        // runs the recognition task on a background thread
+        f.z.a.b(false, false, null, null, 0, new RecognitionTask(imagePath, activity), 31, null);
+    }
+
+    private static final void onItemClick(RecognitionActivity activity, BaseQuickAdapter quickAdapter, View view, int position) {
+        String description;
+        BaseQuickAdapter adapter = activity.resultAdapter;
+        BaikeInfo baikeInfo = ((RecognitionResultItem) adapter.getItem(position)).getBaike_info();
+        if (baikeInfo != null) {
+            CharSequence description2 = baikeInfo.getDescription();
+            if (description2 == null || description2.length() == 0) {
+                return;
+            }
+
+            BaikeActivity.Launcher launcher = BaikeActivity.launcher;
+            description = baikeInfo.getDescription();
+            BaseQuickAdapter adapter2 = activity.resultAdapter;
+            launcher.start(activity, description, ((RecognitionResultItem) adapter2.getItem(position)).getKeyword());
+        }
+    }
+
+    public static final void showResult(RecognitionActivity activity, String content) {
+        activity.handleResponse(content);
+    }
+
+    public static final void dismissLoading(RecognitionActivity activity) {
+        activity.hideLoading();
+    }
+
+    public static final void showError(RecognitionActivity activity, View titleView, String message) {
+        activity.showErrorTip(titleView, message);
+    }
+
+    private final void handleResponse(String content) {
+        try {
+            RecognitionResult recognitionResult = new Gson().fromJson(
+                    content, RecognitionResult.class);
+            Collection result = recognitionResult.getResult();
+            if (result == null || result.isEmpty()) {
+                showNormalTip((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w), "未识别到相关结果");
+            } else {
+                RecognitionResultAdapter adapter = this.resultAdapter;
+                adapter.O(recognitionResult.getResult());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static final void onBackClick(RecognitionActivity activity, View v) {
+        activity.finish();
+    }
+
+    public static final Starter Companion = new Starter(null);
+
+    public static final class Starter {
+        private Starter() {
+        }
+
+        public Starter(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context, String title, String imagePath) {
+            if (context != null) {
+                org.jetbrains.anko.b.a.c(context, RecognitionActivity.class,
+                        new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("PicturePath", imagePath)});
+            }
+        }
+    }
+}
