@@ -38,13 +38,13 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The model extra must be present, because its title and content are read directly. start2
         // always supplies it.
         DataModel dataModel = getIntent().getParcelableExtra("model");
         int type = getIntent().getIntExtra("type",1);
-        topBar.o(dataModel.title);
+        topBar.setTitle(dataModel.title);
         loadArticleContent(dataModel.content,type);
 
         showAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));

@@ -38,11 +38,11 @@ public class ArticleDetailActivity1 extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         String path = getIntent().getStringExtra("path");
         String title = getIntent().getStringExtra("title");
-        topBar.o(title);
+        topBar.setTitle(title);
         loadArticleContent(path);
 
         showAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));

@@ -19,13 +19,13 @@ class BaikeActivity : AdActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).j().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val urlPath = intent.getStringExtra("Content")
-        val title = intent.getStringExtra("Content")
+        val title = intent.getStringExtra("title")
         // A missing or empty Content extra closes the screen before any fetch or ad request
-        // starts.
+        // starts. The search keyword is the "title" extra.
         if (urlPath == null || urlPath.isEmpty()) {
             finish()
             return
@@ -82,7 +82,7 @@ class BaikeActivity : AdActivity() {
             } catch (e: IOException) {
                 activity.findViewById<QMUITopBarLayout>(R.id.topBar).post {
                     activity.hideLoading()
-                    activity.showErrorOn(activity.findViewById<QMUITopBarLayout>(R.id.topBar), "加载失败，请重试！")
+                    activity.showErrorTip(activity.findViewById<QMUITopBarLayout>(R.id.topBar), "加载失败，请重试！")
                 }
             }
         }
@@ -98,14 +98,14 @@ class BaikeActivity : AdActivity() {
     private class FoodSearchTask(private val keyword: String, private val activity: BaikeActivity) : Runnable {
         override fun run() {
             try {
-                val doc = org.jsoup.Jsoup.connect("https://www.boohee.com/food/search?keyword=$keyword").get()
+                val doc = org.jsoup.Jsoup.connect(System.getProperty("food.server", "https://www.boohee.com") + "/food/search?keyword=$keyword").get()
                 val element = doc.select("ul.food-list").select("li")
                 // An empty result list shows the same message as a network failure.
                 if (element == null || element.size == 0) {
-                    activity.findViewById<QMUITopBarLayout>(R.id.topBar).post { Toast.makeText(activity.hostActivity, "查询不到输入的食物", Toast.LENGTH_SHORT).show() }
+                    activity.findViewById<QMUITopBarLayout>(R.id.topBar).post { Toast.makeText(activity.context, "查询不到输入的食物", Toast.LENGTH_SHORT).show() }
                 } else {
                     val name = element[0].getElementsByClass("text-box")[0].getElementsByTag("a").attr("title")
-                    val selectUrl = "https://www.boohee.com" + element[0].getElementsByClass("img-box")[0].getElementsByTag("a").attr("href")
+                    val selectUrl = System.getProperty("food.server", "https://www.boohee.com") + element[0].getElementsByClass("img-box")[0].getElementsByTag("a").attr("href")
                     Log.d("TAG", "url: $selectUrl")
                     val imageUrl = element[0].getElementsByClass("img-box")[0].getElementsByTag("a").get(0).getElementsByTag("img").get(0).attr("src")
                     val description = element[0].select("div.text-box").select("p").text()
@@ -120,7 +120,7 @@ class BaikeActivity : AdActivity() {
             } catch (e: IOException) {
                 // Only IOException is caught here.
                 e.printStackTrace()
-                activity.findViewById<QMUITopBarLayout>(R.id.topBar).post { Toast.makeText(activity.hostActivity, "查询不到输入的食物", Toast.LENGTH_SHORT).show() }
+                activity.findViewById<QMUITopBarLayout>(R.id.topBar).post { Toast.makeText(activity.context, "查询不到输入的食物", Toast.LENGTH_SHORT).show() }
             }
         }
     }
@@ -128,8 +128,8 @@ class BaikeActivity : AdActivity() {
     companion object Launcher {
         fun start4(context: Context?, url: String?, title: String?) {
             if (context != null) {
-                // The url travels as "Content", which is the only extra initViews reads. A null
-                // url therefore closes the screen.
+                // The url travels as "Content" and the keyword as "title". A null url closes the
+                // screen.
                 context.startActivity<BaikeActivity>("Content" to url, "title" to title)
             }
         }

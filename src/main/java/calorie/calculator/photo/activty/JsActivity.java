@@ -11,10 +11,10 @@ import calorie.calculator.photo.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.weight.loss.goals.R;
 
-import f.d0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能：基础消耗
@@ -32,7 +32,7 @@ public final class JsActivity extends AdActivity {
      * 600.0 for female and 540.0 for male.
      */
     private static final void showResultDialog(JsActivity activity) {
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The click handler only rejects empty text, so this relies on the field holding a number.
         float weight = Float.parseFloat(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString());
         // The female flag is refreshed from the radio button on each calculation, before the
@@ -40,13 +40,13 @@ public final class JsActivity extends AdActivity {
         activity.setFemale(((RadioButton) activity.findViewById(calorie.calculator.photo.R.id.rbFemale)).isChecked());
         // String.valueOf on a float always keeps a decimal part, so 600 shows as 600.0.
         String result = String.valueOf(weight * (activity.isFemale() ? 10 : 9));
-        QMUIDialog.b builder = new QMUIDialog.b(activity.context);
-        builder.t("基本消耗");
-        builder.A("您查询的基本消耗为" + result + "大卡");
-        builder.c("取消", (dialog, which) -> onCancelClick(dialog, which));
-        c confirmBuilder = (QMUIDialog.b) builder;
-        confirmBuilder.c("确定", (dialog, which) -> onConfirmClick(dialog, which));
-        ((QMUIDialog.b) confirmBuilder).u();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity.context);
+        builder.setTitle("基本消耗");
+        builder.setMessage("您查询的基本消耗为" + result + "大卡");
+        builder.addAction("取消", (dialog, which) -> onCancelClick(dialog, which));
+        QMUIDialogBuilder confirmBuilder = (QMUIDialog.MessageDialogBuilder) builder;
+        confirmBuilder.addAction("确定", (dialog, which) -> onConfirmClick(dialog, which));
+        ((QMUIDialog.MessageDialogBuilder) confirmBuilder).show();
     }
 
     private static final void onCancelClick(QMUIDialog dialog, int which) {
@@ -60,8 +60,8 @@ public final class JsActivity extends AdActivity {
     @Override
     protected void initViews() {
         int x = calorie.calculator.photo.R.id.topbar;
-        ((QMUITopBarLayout) findViewById(x)).o("基本消耗");
-        ((QMUITopBarLayout) findViewById(x)).k(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewById(x)).setTitle("基本消耗");
+        ((QMUITopBarLayout) findViewById(x)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
             finish();
         });
 
@@ -76,7 +76,7 @@ public final class JsActivity extends AdActivity {
             if (isEmpty) {
                 Toast toast = Toast.makeText(this, "体重不能为空", Toast.LENGTH_SHORT);
                 toast.show();
-                j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                 return;
             }
             showInterstitialAd();

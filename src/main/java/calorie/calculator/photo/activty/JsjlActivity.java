@@ -15,10 +15,10 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.weight.loss.goals.R;
 
-import f.d0.d.g_2;
-import f.d0.d.j;
-import f.m;
-import f.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * 功能：记录
@@ -40,17 +40,17 @@ public final class JsjlActivity extends AdActivity {
      * screen's type), then closes.
      */
     private static final void saveRecord(JsjlActivity activity) {
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         RlModel model = new RlModel();
         // onSaveClick only rejects empty text, so this relies on the field holding a whole number.
         model.rlnum = Integer.parseInt(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzl)).getText().toString());
         model.name = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString();
         model.type = activity.getType();
-        model.timeday = DateUtil.getCurrentDate();
+        model.timeday = DateUtil.currentDate();
         model.save();
         Toast toast = Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT);
         toast.show();
-        j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         activity.finish();
     }
 
@@ -60,8 +60,8 @@ public final class JsjlActivity extends AdActivity {
 
         int x = calorie.calculator.photo.R.id.topbar;
         JsjlActivity activity = this;
-        ((QMUITopBarLayout) findViewById(x)).k(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view1 -> onBackClick(activity, view1));
-        ((QMUITopBarLayout) findViewById(x)).o(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findViewById(x)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view1 -> onBackClick(activity, view1));
+        ((QMUITopBarLayout) findViewById(x)).setTitle(getIntent().getStringExtra("title"));
 
         ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).setOnClickListener(view1 -> onSaveClick(activity, view1));
 
@@ -69,7 +69,7 @@ public final class JsjlActivity extends AdActivity {
     }
 
     private static final void onBackClick(JsjlActivity activity, View view) {
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -78,9 +78,9 @@ public final class JsjlActivity extends AdActivity {
      * saving follows in onAdFlowFinished.
      */
     private static final void onSaveClick(JsjlActivity activity, View view) {
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         CharSequence nameText = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText();
-        j.d(nameText, "tvzc.text");
+        Intrinsics.checkNotNullExpressionValue(nameText, "tvzc.text");
         boolean isEmpty = false;
         if (nameText.length() == 0) {
             isEmpty = true;
@@ -88,15 +88,15 @@ public final class JsjlActivity extends AdActivity {
         if (isEmpty) {
             Toast toast = Toast.makeText(activity, "食物名称不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             return;
         }
         CharSequence calorieText = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzl)).getText();
-        j.d(calorieText, "tvzl.text");
+        Intrinsics.checkNotNullExpressionValue(calorieText, "tvzl.text");
         if (calorieText.length() == 0 ? true : false) {
             Toast toast = Toast.makeText(activity, "食物热量不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             return;
         }
         activity.showInterstitialAd();
@@ -122,7 +122,7 @@ public final class JsjlActivity extends AdActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -130,9 +130,9 @@ public final class JsjlActivity extends AdActivity {
          * Passes title and type under the same keys initViews reads.
          */
         public final void start(Context context, String title, int type) {
-            j.e(context, "context");
-            j.e(title, "title");
-            org.jetbrains.anko.b.a.c(context, JsjlActivity.class, new m[]{r.a("title", title), r.a("type", type)});
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(title, "title");
+            org.jetbrains.anko.b.a.c(context, JsjlActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("type", type)});
         }
     }
 }

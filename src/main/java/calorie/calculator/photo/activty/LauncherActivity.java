@@ -197,7 +197,7 @@ public class LauncherActivity extends BaseActivity {
                 .setImageAcceptedSize(imageWidth, imageHeight)
                 .build();
 
-        TTAdNative adNativeLoader = AdSdkProvider.getAdManager().createAdNative(this);
+        TTAdNative adNativeLoader = AdSdkProvider.getTTAdManager().createAdNative(this);
         adNativeLoader.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd ad) {

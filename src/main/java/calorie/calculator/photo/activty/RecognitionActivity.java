@@ -23,6 +23,7 @@ import com.weight.loss.goals.R;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
@@ -45,9 +46,9 @@ public final class RecognitionActivity extends AdActivity {
             return;
         }
 
-        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).o(title);
+        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).setTitle(title);
         RecognitionActivity activity = this;
-        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).j().setOnClickListener((v) -> onBackClick(activity, v));
+        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).addLeftBackImageButton().setOnClickListener((v) -> onBackClick(activity, v));
         Glide.with(this).load(imagePath).into((ImageView) findViewById(calorie.calculator.photo.R.id.i));
 
         RecognitionResultAdapter adapter = new RecognitionResultAdapter();
@@ -57,7 +58,7 @@ public final class RecognitionActivity extends AdActivity {
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setAdapter(resultAdapter);
         showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.a), (FrameLayout) findViewById(calorie.calculator.photo.R.id.b));
 
-        SpUtils sp = new SpUtils(mContext, "sp");
+        SpUtils sp = new SpUtils(context, "sp");
         if (sp.getInt("times", 1) >= 5) {
             sp.clear();
             return;
@@ -66,7 +67,7 @@ public final class RecognitionActivity extends AdActivity {
         sp.putInt("times", sp.getInt("times", 1) + 1);
         showLoading("正在识别...");
         // runs the recognition task on a background thread
-        f.z.a.b(false, false, null, null, 0, new RecognitionTask(imagePath, activity), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, new RecognitionTask(imagePath, activity));
     }
 
     private static final void onItemClick(RecognitionActivity activity, BaseQuickAdapter quickAdapter, View view, int position) {
@@ -79,10 +80,10 @@ public final class RecognitionActivity extends AdActivity {
                 return;
             }
 
-            BaikeActivity.Launcher launcher = BaikeActivity.launcher;
+            BaikeActivity.Launcher launcher = BaikeActivity.Launcher;
             description = baikeInfo.getDescription();
             BaseQuickAdapter adapter2 = activity.resultAdapter;
-            launcher.start(activity, description, ((RecognitionResultItem) adapter2.getItem(position)).getKeyword());
+            launcher.start4(activity, description, ((RecognitionResultItem) adapter2.getItem(position)).getKeyword());
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import calorie.calculator.photo.App;
-import calorie.calculator.photo.R$id;
 import calorie.calculator.photo.util.PermissionRequester;
 import calorie.calculator.photo.ad.AdActivity;
 import calorie.calculator.photo.adapter.PhotographAdapter;
@@ -40,34 +39,34 @@ public final class RecognitionPhotographActivity extends AdActivity {
     private MagicCameraView2 cameraView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_recognition_photograph;
     }
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setOnClickListener(v -> {
+        ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setOnClickListener(v -> {
             // The button's selected state takes the returned boolean, so it stays unselected when
             // there is no camera view or engine, or when the call returns false.
             boolean b = cameraView != null && cameraView.getCameraEngine2() != null
-                    && cameraView.getCameraEngine2().s(!((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).isSelected());
-            ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setSelected(b);
-            ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setImageResource(((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).isSelected() ? R.mipmap.ic_photograph_flash : R.mipmap.ic_photograph_flash_f);
+                    && cameraView.getCameraEngine2().s(!((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).isSelected());
+            ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setSelected(b);
+            ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setImageResource(((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).isSelected() ? R.mipmap.ic_photograph_flash : R.mipmap.ic_photograph_flash_f);
         });
-        ((QMUIAlphaImageButton) findViewById(R$id.qb_flash_off)).setOnClickListener(v -> {
-            ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setSelected(false);
-            ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+        ((QMUIAlphaImageButton) findViewById(R.id.qb_flash_off)).setOnClickListener(v -> {
+            ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setSelected(false);
+            ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
             if (cameraView != null) cameraView.m();
         });
-        ((QMUIAlphaImageButton) findViewById(R$id.qb_shutter)).setOnClickListener(v -> {
-            ((QMUIAlphaImageButton) findViewById(R$id.qb_shutter)).setClickable(false);
+        ((QMUIAlphaImageButton) findViewById(R.id.qb_shutter)).setOnClickListener(v -> {
+            ((QMUIAlphaImageButton) findViewById(R.id.qb_shutter)).setClickable(false);
             // The shutter was disabled just above and is only re-enabled in onRecognized after the
             // photo is saved, so repeated taps cannot start a second capture meanwhile.
             if (cameraView != null && cameraView.getCameraEngine2() != null) {
                 cameraView.getCameraEngine2().t();
             }
         });
-        ((QMUIAlphaTextView) findViewById(R$id.qb_back)).setOnClickListener(v -> {
+        ((QMUIAlphaTextView) findViewById(R.id.qb_back)).setOnClickListener(v -> {
             finish();
         });
         ActivityResultLauncher<v> pickerPicture =
@@ -78,7 +77,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
                         RecognitionActivity.Companion.start(this, "拍照识别", ((t) result.c().get(0)).c());
                     }
                 });
-        ((QMUIAlphaTextView) findViewById(R$id.qtc_choose_photo)).setOnClickListener(view -> {
+        ((QMUIAlphaTextView) findViewById(R.id.qtc_choose_photo)).setOnClickListener(view -> {
             v request = new v();
             request.h();
             pickerPicture.launch(request);
@@ -97,14 +96,14 @@ public final class RecognitionPhotographActivity extends AdActivity {
             // data_pos at the leading edge, and going right puts i + 2 at the trailing edge, so i
             // lands two slots in either way. For example, i = 7 with first visible 2 scrolls to 9.
             if (data_pos < firstVisibleItem) {
-                ((RecyclerView) findViewById(R$id.rv_list)).scrollToPosition(data_pos);
+                ((RecyclerView) findViewById(R.id.rv_list)).scrollToPosition(data_pos);
             } else {
-                ((RecyclerView) findViewById(R$id.rv_list)).scrollToPosition(i + 2);
+                ((RecyclerView) findViewById(R.id.rv_list)).scrollToPosition(i + 2);
             }
         });
-        ((RecyclerView) findViewById(R$id.rv_list)).setLayoutManager(layoutManager);
-        ((RecyclerView) findViewById(R$id.rv_list)).setAdapter(adapter);
-        ((RecyclerView) findViewById(R$id.rv_list)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((RecyclerView) findViewById(R.id.rv_list)).setLayoutManager(layoutManager);
+        ((RecyclerView) findViewById(R.id.rv_list)).setAdapter(adapter);
+        ((RecyclerView) findViewById(R.id.rv_list)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -120,8 +119,8 @@ public final class RecognitionPhotographActivity extends AdActivity {
         // The snap helper settles the list on one item after a fling, so the idle offset lines up
         // with a whole item.
         LinearSnapHelper helper = new LinearSnapHelper();
-        helper.attachToRecyclerView((RecyclerView) findViewById(R$id.rv_list));
-        loadAds((FrameLayout) findViewById(R$id.fl_top), (FrameLayout) findViewById(R$id.fl_ad_bottom));
+        helper.attachToRecyclerView((RecyclerView) findViewById(R.id.rv_list));
+        showAds((FrameLayout) findViewById(R.id.fl_top), (FrameLayout) findViewById(R.id.fl_ad_bottom));
         // The camera is built only from this callback or from onPermissionGranted, never directly.
         PermissionRequester.request(this, this::setupCamera,
                 Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -138,38 +137,38 @@ public final class RecognitionPhotographActivity extends AdActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupCamera() {
-        ((FrameLayout) findViewById(R$id.fl_camera_container)).setOnTouchListener((v, event) -> {
+        ((FrameLayout) findViewById(R.id.fl_camera_container)).setOnTouchListener((v, event) -> {
             // Only ACTION_DOWN starts a focus. Returning false always lets the event continue to
             // other handlers.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (cameraView == null) return false;
-                ((CameraFocusView) findViewById(R$id.cfv_focus)).l(event.getX(), event.getY());
+                ((CameraFocusView) findViewById(R.id.cfv_focus)).l(event.getX(), event.getY());
                 if (cameraView.getCameraEngine2() != null) {
-                    cameraView.getCameraEngine2().g(event.getX(), event.getY(), () -> ((CameraFocusView) findViewById(R$id.cfv_focus)).g());
+                    cameraView.getCameraEngine2().g(event.getX(), event.getY(), () -> ((CameraFocusView) findViewById(R.id.cfv_focus)).g());
                 }
             }
             return false;
         });
-        ((FrameLayout) findViewById(R$id.fl_camera_container)).post(() -> {
-            ((FrameLayout) findViewById(R$id.fl_camera_container)).removeAllViews();
+        ((FrameLayout) findViewById(R.id.fl_camera_container)).post(() -> {
+            ((FrameLayout) findViewById(R.id.fl_camera_container)).removeAllViews();
             // Building the view inside post defers it until the container has been laid out.
             // removeAllViews makes a second setupCamera call replace the old view instead of
             // stacking another.
-            cameraView = new MagicCameraView2(mContext);
+            cameraView = new MagicCameraView2(context);
             cameraView.setZOrderOnTop(false);
             cameraView.setRatio(4f / 3f);
             // After every capture the flash button is reset to off. The thread below is started at
             // once, is not a daemon and keeps the default name and priority (-1).
             cameraView.setTakePhotoListener(bitmap1 -> {
-                ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setSelected(false);
-                ((QMUIAlphaImageButton) findViewById(R$id.qb_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setSelected(false);
+                ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                 // save the photo on a background thread, then open the recognition screen
                 ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
 
                     // Runs on the UI thread and re-enables the shutter before opening the
                     // recognition screen.
                     private void onRecognized(RecognitionPhotographActivity activity, String str) {
-                        ((QMUIAlphaImageButton) activity.findViewById(R$id.qb_shutter)).setClickable(true);
+                        ((QMUIAlphaImageButton) activity.findViewById(R.id.qb_shutter)).setClickable(true);
                         RecognitionActivity.Companion.start(activity, "拍照识别", str);
                     }
 
@@ -177,14 +176,14 @@ public final class RecognitionPhotographActivity extends AdActivity {
                     public Unit invoke() {
                         // The bitmap is saved on the background thread, and the views are touched
                         // only through runOnUiThread.
-                        String result = s.d(RecognitionPhotographActivity.this.mContext, bitmap1, App.getInstance().getCachePath());
+                        String result = s.d(RecognitionPhotographActivity.this.context, bitmap1, App.getInstance().getCachePath());
                         RecognitionPhotographActivity recognitionPhotographActivity = RecognitionPhotographActivity.this;
                         recognitionPhotographActivity.runOnUiThread(() -> onRecognized(recognitionPhotographActivity, result));
                         return Unit.INSTANCE;
                     }
                 });
             });
-            ((FrameLayout) findViewById(R$id.fl_camera_container)).addView(cameraView);
+            ((FrameLayout) findViewById(R.id.fl_camera_container)).addView(cameraView);
         });
     }
 }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import calorie.calculator.photo.R$id;
 import calorie.calculator.photo.util.DateUtil;
 import calorie.calculator.photo.ad.AdActivity;
 import calorie.calculator.photo.adapter.TzAdapter;
@@ -33,22 +32,22 @@ public final class ScglActivity extends AdActivity {
     private TzAdapter adapter = new TzAdapter();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_scgl;
     }
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewById(R$id.topBar)).o("身材管理");
-        ((QMUITopBarLayout) findViewById(R$id.topBar)).k(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).setTitle("身材管理");
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             finish();
         });
-        ((QMUITopBarLayout) findViewById(R$id.topBar)).l(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).addRightImageButton(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
             // Adding an entry goes through the ad first. The input dialog opens from
             // onAdFlowFinished.
-            showAd();
+            showInterstitialAd();
         });
-        loadAds((FrameLayout) findViewById(R$id.fl_top), (ViewGroup) findViewById(R.id.bannerView2));
+        showAds((FrameLayout) findViewById(R.id.fl_top), (ViewGroup) findViewById(R.id.bannerView2));
 
     }
 
@@ -56,7 +55,7 @@ public final class ScglActivity extends AdActivity {
     protected void onAdFlowFinished() {
         // Posting to the top bar defers the dialog until the current callback has returned.
         super.onAdFlowFinished();
-        ((QMUITopBarLayout) findViewById(R$id.topBar)).post(this::showInputDialog);
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).post(this::showInputDialog);
     }
 
     @Override
@@ -70,8 +69,8 @@ public final class ScglActivity extends AdActivity {
         // "id desc" puts the most recently saved entry first.
         List<ScglModel> list = LitePal.order("id desc").find(ScglModel.class);
 
-        ((RecyclerView) findViewById(R$id.rv_dt)).setLayoutManager(new LinearLayoutManager(context));
-        ((RecyclerView) findViewById(R$id.rv_dt)).setAdapter(adapter);
+        ((RecyclerView) findViewById(R.id.rv_dt)).setLayoutManager(new LinearLayoutManager(context));
+        ((RecyclerView) findViewById(R.id.rv_dt)).setAdapter(adapter);
         adapter.O(list);
 
         StModel st_Modle = LitePal.findFirst(StModel.class);
@@ -88,23 +87,23 @@ public final class ScglActivity extends AdActivity {
             st_Modle.oldtz = st_Modle.newtz;
             st_Modle.save();
         }
-        ((TextView) findViewById(R$id.tv_mb_tz)).setText(st_Modle.mbtz + "斤");
-        ((TextView) findViewById(R$id.tv_gmz)).setText(st_Modle.oldtz + "斤");
-        ((TextView) findViewById(R$id.tv_no_ks)).setText((st_Modle.mbtz - st_Modle.oldtz) + "斤");
-        ((TextView) findViewById(R$id.tv_last_tz)).setText(st_Modle.lxtz + "斤");
+        ((TextView) findViewById(R.id.tv_mb_tz)).setText(st_Modle.mbtz + "斤");
+        ((TextView) findViewById(R.id.tv_gmz)).setText(st_Modle.oldtz + "斤");
+        ((TextView) findViewById(R.id.tv_no_ks)).setText((st_Modle.mbtz - st_Modle.oldtz) + "斤");
+        ((TextView) findViewById(R.id.tv_last_tz)).setText(st_Modle.lxtz + "斤");
     }
 
     private void showInputDialog() {
-        final QMUIDialog.a builder = new QMUIDialog.a(this);
-        builder.t("体重");
-        builder.E("在此输入您的最新体重");
+        final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
+        builder.setTitle("体重");
+        builder.setPlaceholder("在此输入您的最新体重");
         // Number-only input keeps the text parseable as an integer.
-        builder.D(InputType.TYPE_CLASS_NUMBER);
-        builder.c("取消", (dialog, index) -> {
+        builder.setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        builder.c("确定", (dialog, index) -> {
-            CharSequence text = builder.C().getText();
+        builder.addAction("确定", (dialog, index) -> {
+            CharSequence text = builder.getEditText().getText();
             // Empty input shows a toast and keeps the dialog open.
             if (text.length() > 0) {
                 ScglModel tz_modle = new ScglModel();
@@ -119,13 +118,13 @@ public final class ScglActivity extends AdActivity {
                 st_Modle.newtz = Float.parseFloat(text.toString());
                 st_Modle.newtime = DateUtil.currentDate();
                 st_Modle.save();
-                ((QMUITopBarLayout) findViewById(R$id.topBar)).postDelayed(this::loadData, 500);
+                ((QMUITopBarLayout) findViewById(R.id.topBar)).postDelayed(this::loadData, 500);
 
                 dialog.dismiss();
             } else {
                 Toast.makeText(getApplicationContext(), "请填入昵称", Toast.LENGTH_SHORT).show();
             }
         });
-        builder.u();
+        builder.show();
     }
 }

@@ -31,7 +31,7 @@ public class SimplePlayer extends AdActivity {
     ViewGroup bannerView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_simple_play;
     }
 
@@ -43,8 +43,8 @@ public class SimplePlayer extends AdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.o(title);
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
@@ -74,11 +74,11 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void q() {
+    public void onBackPressed() {
         if (videoPlayer != null && videoPlayer.e()) {
             videoPlayer.a();
         } else {
-            super.q();
+            super.onBackPressed();
         }
     }
 }

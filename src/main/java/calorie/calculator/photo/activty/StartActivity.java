@@ -9,7 +9,7 @@ import com.weight.loss.goals.R;
 
 public class StartActivity extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_start_ui;
     }
 

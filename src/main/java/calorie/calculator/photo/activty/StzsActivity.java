@@ -117,14 +117,14 @@ public final class StzsActivity extends AdActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_stzs;
     }
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewById(R.id.topBar)).o("基础数据");
-        ((QMUITopBarLayout) findViewById(R.id.topBar)).k(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener((view) -> {
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).setTitle("基础数据");
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener((view) -> {
             closeOnClick(StzsActivity.this, view);
         });
         ((QMUIAlphaImageButton) findViewById(R.id.btn_save)).setOnClickListener((view) -> {

@@ -112,7 +112,7 @@ public class AdManager {
         if (container == null) return;
         container.removeAllViews();
 
-        float expressViewWidth = ScreenUtil.getScreenWidth(activity);
+        float expressViewWidth = AdScreenUtils.getScreenWidth(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getNativeCodeId()) //广告位id
                 .setAdCount(1)
@@ -262,7 +262,7 @@ public class AdManager {
     public void loadBannerAd(final ViewGroup bannerContainer) {
         if (!AdConfig.adsEnabled || AdConfig.adsBlocked) return;
         // Banner height is 15% of the screen width: 1080 wide gives 162.
-        float width = ScreenUtil.getScreenWidth(activity);
+        float width = AdScreenUtils.getScreenWidth(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getBannerCodeId())
                 .setSupportDeepLink(true)

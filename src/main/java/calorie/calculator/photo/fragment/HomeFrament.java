@@ -26,14 +26,9 @@ import org.litepal.LitePal;
  * go, runs the interstitial ad flow, and navigates only in onAdFlowFinished.
  */
 public class HomeFrament extends AdFragment {
-    @BindView
     TextView tvst2, tvst4, tvst6, tvst8;
-    @BindView
-    QMUIAlphaImageButton qib1, qib2, qib3, qib4, qib5;
-    @BindView
+    QMUIAlphaImageButton qib1, qib2, qib3, qib4, qib5, qib6;
     TextView tvnum;
-
-    @BindView
     FrameLayout fl_feed;
 
     // Screen to open once the interstitial ad flow has finished
@@ -65,9 +60,9 @@ public class HomeFrament extends AdFragment {
             tvst8.setText(DateUtil.format(stModel.jcdx) + "千卡");
         }
         
-        // Only rows whose timeday string equals DateUtil.today() exactly are summed, so both must
+        // Only rows whose timeday string equals DateUtil.currentDate() exactly are summed, so both must
         // use the same format.
-        int results = LitePal.where("timeday = ?", DateUtil.today()).sum(RlModel.class, "rlnum", int.class);
+        int results = LitePal.where("timeday = ?", DateUtil.currentDate()).sum(RlModel.class, "rlnum", int.class);
         tvnum.setText(results + "");
     }
 
@@ -107,6 +102,7 @@ public class HomeFrament extends AdFragment {
         qib3.setOnClickListener(this::onQib3Click);
         qib4.setOnClickListener(this::onQib4Click);
         qib5.setOnClickListener(this::onQib5Click);
+        qib6.setOnClickListener(view -> { pendingAction = 1; showInterstitialAd(); });
     }
 
     @Override

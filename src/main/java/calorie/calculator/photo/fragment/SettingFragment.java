@@ -9,6 +9,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import calorie.calculator.photo.activty.AboutActivity;
 import calorie.calculator.photo.activty.FeedbackActivity;
 import calorie.calculator.photo.activty.PrivacyActivity;
 import calorie.calculator.photo.ad.AdFragment;
@@ -21,12 +22,8 @@ import com.weight.loss.goals.R;
  * Settings tab with privacy, policy and feedback entries and a toggle for personalized ads.
  */
 public class SettingFragment extends AdFragment {
-    @BindView
     ImageView qib_user_notice;
-    @BindView
     QMUITopBarLayout topBar;
-
-    @BindView
     FrameLayout fl_feed;
 
     @Override
@@ -36,7 +33,7 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.o("我的");
+        topBar.setTitle("我的");
         showBannerAd(fl_feed);
         // The icon is set from the stored flag each time views are created, so it matches the
         // current state.
@@ -72,6 +69,9 @@ public class SettingFragment extends AdFragment {
                 break;
             case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                break;
+            case R.id.about:
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
         }
     }

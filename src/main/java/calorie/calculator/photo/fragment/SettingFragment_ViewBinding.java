@@ -18,8 +18,11 @@ import com.weight.loss.goals.R;
  * arriving right after a handled one, so a fast double tap cannot flip the toggle twice.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+    private SettingFragment target;
+
     @UiThread
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+        this.target = target;
         // Layout ID topbar is bound to the field topBar.
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         // qib_user_notice is both a field and a click source, so it is looked up once, cast, and
@@ -34,6 +37,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
         });
 
         target.fl_feed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+        Utils.findRequiredView(source, R.id.about, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.viewClick(clickedView);
+            }
+        });
         Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -54,4 +63,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
         });
     }
 
+
+    @Override
+    public void unbind() {
+        SettingFragment bound = this.target;
+        this.target = null;
+        bound.topBar = null;
+        bound.qib_user_notice = null;
+        bound.fl_feed = null;
+    }
 }

@@ -26,11 +26,8 @@ import com.weight.loss.goals.R;
  * opens JsActivity only after the interstitial flow finishes.
  */
 public class Tab2Frament extends AdFragment {
-    @BindView
     QMUIAlphaImageButton qibksju;
-    @BindView
     RecyclerView rv;
-    @BindView
     FrameLayout fl_feed;
 
     /**

@@ -17,11 +17,23 @@ import com.weight.loss.goals.R;
  * is done here.
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
+    private Tab2Frament target;
+
     @UiThread
     public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
+        this.target = target;
         target.qibksju = Utils.findRequiredViewAsType(source, R.id.qibksju, "field 'qibksju'", QMUIAlphaImageButton.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         target.fl_feed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
     }
 
+
+    @Override
+    public void unbind() {
+        Tab2Frament bound = this.target;
+        this.target = null;
+        bound.qibksju = null;
+        bound.rv = null;
+        bound.fl_feed = null;
+    }
 }

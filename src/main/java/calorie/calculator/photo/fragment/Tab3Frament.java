@@ -34,12 +34,8 @@ import org.litepal.LitePal;
  * position, runs the interstitial, then opens the item in onAdFlowFinished.
  */
 public class Tab3Frament extends AdFragment {
-    @BindView
     TextView tv1, tv2, tv3;
-    @BindView
     RecyclerView rv, rv1;
-
-    @BindView
     FrameLayout fl_feed;
 
     private JfcAdapter jfcAdapter;

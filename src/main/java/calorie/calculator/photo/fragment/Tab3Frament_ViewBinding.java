@@ -19,8 +19,11 @@ import com.weight.loss.goals.R;
  * type makes binding throw.
  */
 public class Tab3Frament_ViewBinding implements Unbinder {
+    private Tab3Frament target;
+
     @UiThread
     public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
+        this.target = target;
         View view = Utils.findRequiredView(source, R.id.tv1, "field 'tv1' and method 'onClick'");
         target.tv1 = Utils.castView(view, R.id.tv1, "field 'tv1'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,5 +51,17 @@ public class Tab3Frament_ViewBinding implements Unbinder {
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
         target.fl_feed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        Tab3Frament bound = this.target;
+        this.target = null;
+        bound.tv1 = null;
+        bound.tv2 = null;
+        bound.tv3 = null;
+        bound.rv = null;
+        bound.rv1 = null;
+        bound.fl_feed = null;
     }
 }

@@ -20,12 +20,9 @@ import com.weight.loss.goals.R;
  * Quotes tab. The top bar's right button launches the media picker.
  */
 public class Tab4Fragment extends AdFragment {
-    @BindView
     RecyclerView list;
 
     private ActivityResultLauncher<v> pickMediaLauncher;
-
-    @BindView
     QMUITopBarLayout topbar;
 
     @Override
@@ -35,8 +32,8 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.o("语录");
-        topbar.m("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("语录");
+        topbar.addRightTextButton("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 v request = new v();

@@ -15,9 +15,20 @@ import com.weight.loss.goals.R;
  * Both IDs must exist in fragment_tab4 with these types, or binding throws.
  */
 public class Tab4Fragment_ViewBinding implements Unbinder {
+    private Tab4Fragment target;
+
     @UiThread
     public Tab4Fragment_ViewBinding(Tab4Fragment fragment, View view) {
+        this.target = fragment;
         fragment.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
         fragment.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        Tab4Fragment bound = this.target;
+        this.target = null;
+        bound.list = null;
+        bound.topbar = null;
     }
 }
