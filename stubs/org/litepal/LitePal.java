@@ -127,7 +127,8 @@ public class LitePal {
 
     static Object value(Cursor cur, int i, Class<?> t) {
         if (t == String.class) return cur.getString(i);
-        if (t == float.class || t == double.class) return cur.getDouble(i);
+        if (t == float.class) return cur.getFloat(i);
+        if (t == double.class) return cur.getDouble(i);
         if (t == boolean.class) return cur.getLong(i) != 0;
         long v = cur.getLong(i);
         return t == long.class ? (Object) v : t == int.class ? (Object) (int) v : t == short.class ? (Object) (short) v : (Object) (byte) v;

@@ -21,7 +21,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             STATE_COMPLETED = 4, STATE_ERROR = -1;
 
     private final FrameLayout container;
-    private final TextureView textureView;
     private TxVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
     private Surface surface;
@@ -38,7 +37,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         super(context, attrs);
         container = new FrameLayout(context);
         container.setBackgroundColor(0xFF000000);
-        textureView = new TextureView(context);
+        TextureView textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
         container.addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

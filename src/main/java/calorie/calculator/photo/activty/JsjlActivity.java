@@ -28,7 +28,7 @@ public final class JsjlActivity extends AdActivity {
      * Read from the intent extra (default 0) and stored with every saved record.
      */
     private int type;
-    public static final JsjlActivity.Companion companion = new JsjlActivity.Companion(null);
+    public static final JsjlActivity.Companion Companion = new JsjlActivity.Companion(null);
 
     @Override
     protected int getLayoutId() {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class RecognitionTask extends Lambda implements Function0<Unit> {
+final class RecognitionTask extends Lambda<Unit> implements Function0<Unit> {
     final String path;
     final RecognitionActivity activity;
 
