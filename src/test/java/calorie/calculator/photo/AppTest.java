@@ -35,7 +35,7 @@ import standin.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static HttpServer[] servers;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void resetState() throws Exception {
@@ -60,17 +60,15 @@ public abstract class AppTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already destroyed by the screen itself
-            }
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
+        opened.clear();
         EventBus.clearCaches();
     }
 
     /** Opens a screen as the system does: created, started, resumed and laid out. */
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        reap();
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().visible();
         opened.add(c);
         idle();
@@ -112,7 +110,15 @@ public abstract class AppTest {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
+    /** A device destroys a screen that closed itself; Robolectric leaves it subscribed to the ad events. */
+    private static void reap() {
+        for (ActivityController<?> done : opened) {
+            if (done.get().isFinishing() && !done.get().isDestroyed()) done.pause().stop().destroy();
+        }
+    }
+
     protected static void click(Activity a, int id) {
+        reap();
         View v = a.findViewById(id);
         v.performClick();
         idle();
