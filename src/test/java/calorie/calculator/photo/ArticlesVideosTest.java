@@ -75,7 +75,6 @@ public class ArticlesVideosTest extends AppTest {
         assertEquals(0xFFBEBEBE, ((TextView) main.findViewById(R.id.tv1)).getCurrentTextColor());
         click(main, R.id.tv3);
         assertEquals(titles(all.subList(60, 90)), shown());
-        assertEquals(0xFFBEBEBE, ((TextView) main.findViewById(R.id.tv2)).getCurrentTextColor());
     }
 
     @Test

@@ -32,12 +32,12 @@ import org.junit.Test;
 public class CameraTest extends AppTest {
     static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE};
 
-    RecognitionPhotographActivity camera(MainActivity main) {
+    Activity camera(MainActivity main) {
         click(main, R.id.tv_camera);
         return next(main, RecognitionPhotographActivity.class);
     }
 
-    RecognitionPhotographActivity granted() {
+    Activity granted() {
         MainActivity main = open(MainActivity.class, null);
         shadowOf(main.getApplication()).grantPermissions(PERMS);
         return camera(main);
@@ -67,7 +67,7 @@ public class CameraTest extends AppTest {
     @Test
     public void cameraBuiltOnlyOnceCameraPermissionGranted() {
         MainActivity main = open(MainActivity.class, null);
-        RecognitionPhotographActivity a = camera(main);
+        Activity a = camera(main);
         assertArrayEquals(PERMS, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         a.onRequestPermissionsResult(1001, PERMS, new int[]{-1, 0});
         idle();
@@ -76,14 +76,14 @@ public class CameraTest extends AppTest {
         a.onRequestPermissionsResult(1001, PERMS, new int[]{0, 0});
         idle();
         assertTrue(cameraView(a) instanceof MagicCameraView2);
-        RecognitionPhotographActivity b = camera(main);
+        Activity b = camera(main);
         assertNull(shadowOf(b).getLastRequestedPermission());
         assertTrue(cameraView(b) instanceof MagicCameraView2);
     }
 
     @Test
     public void flashFocusAndShutterSavePhotoForRecognition() {
-        RecognitionPhotographActivity a = granted();
+        Activity a = granted();
         View flash = a.findViewById(R.id.qb_flash), focus = a.findViewById(R.id.cfv_focus), shutter = a.findViewById(R.id.qb_shutter);
         flash.performClick();
         assertTrue(flash.isSelected());
@@ -110,7 +110,7 @@ public class CameraTest extends AppTest {
 
     @Test
     public void chosenGalleryImageOpensRecognition() throws Exception {
-        RecognitionPhotographActivity a = granted();
+        Activity a = granted();
         Uri img = Uri.parse("content://media/external/images/media/7");
         shadowOf(a.getContentResolver()).registerInputStream(img, new ByteArrayInputStream(new byte[]{7, 8}));
         shadowOf(a).receiveResult(pick(a, R.id.qtc_choose_photo), Activity.RESULT_CANCELED, null);

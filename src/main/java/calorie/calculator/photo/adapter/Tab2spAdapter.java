@@ -9,8 +9,6 @@ import com.weight.loss.goals.R;
 public class Tab2spAdapter extends BaseQuickAdapter<Spmodel, BaseViewHolder> {
     public Tab2spAdapter() {
         super(R.layout.item_tab2sp);
-        // Tab3Frament gives the row no data and looks taps up in Spmodel.getlist(): the row holds that list.
-        O(Spmodel.getlist());
     }
 
     @Override

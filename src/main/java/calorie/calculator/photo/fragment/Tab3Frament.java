@@ -82,6 +82,7 @@ public class Tab3Frament extends AdFragment {
         jfcAdapter.O(dataModels);
         rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rv1.setAdapter(spAdapter);
+        spAdapter.O(Spmodel.getlist());
         spAdapter.S(new d_2() {
             @Override
             public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
