@@ -7,11 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,9 +78,10 @@ public class StandIns {
         x.getResponseBody().write(b);
     }
 
-    /** A data file beside these classes (class path), else under stubs/standin of the working directory. */
+    /** A data file beside these classes on the class path. */
     static String data(String name) throws Exception {
-        URL u = StandIns.class.getResource(name);
-        return new String(Files.readAllBytes(u != null ? Paths.get(u.toURI()) : Paths.get("stubs", "standin", name)), StandardCharsets.UTF_8);
+        try (InputStream in = StandIns.class.getResourceAsStream(name)) {
+            return new String(read(in), StandardCharsets.UTF_8);
+        }
     }
 }
