@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -122,6 +124,15 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         v.performClick();
         idle();
+    }
+
+    /** Whether a dialog still on screen shows this text (a loading dialog, say). */
+    protected static boolean dialogShows(String msg) {
+        ArrayList<View> found = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.getWindow().getDecorView().findViewsWithText(found, msg, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
     }
 
     protected static String toast() {

@@ -68,6 +68,7 @@ public class RecognitionTest extends AppTest {
     public void errorsShowTheirTipsAndFifthUseResetsCounter() throws Exception {
         recognise(new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.png").getPath());
         waitFor(() -> tipShows("文件错误"));
+        assertFalse(dialogShows("正在识别..."));
         String vision = System.getProperty("vision.server");
         System.setProperty("vision.server", System.getProperty("app.server"));
         recognise(photo("red.png", RED));

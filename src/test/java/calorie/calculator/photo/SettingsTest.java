@@ -71,6 +71,7 @@ public class SettingsTest extends AppTest {
             if (pass == 1) System.setProperty("app.server", "http://127.0.0.1:1/");
             for (int i = 0; i < 2; i++) {
                 assertEquals("file:///android_asset/" + assets[i] + ".html", page(row(ROWS[i], PrivacyActivity.class)));
+                assertFalse(dialogShows("加载中..."));
             }
         }
     }

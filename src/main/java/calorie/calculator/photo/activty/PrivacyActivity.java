@@ -104,6 +104,7 @@ public class PrivacyActivity extends BaseActivity {
             public void onError(Throwable th) {
                 System.out.println("onError: " + th.getMessage());
                 webView.loadUrl("file:///android_asset/privacy_policy.html");
+                PrivacyActivity.this.hideLoading();
             }
         };
         async.a(policyActivity);
@@ -134,6 +135,7 @@ public class PrivacyActivity extends BaseActivity {
             public void onError(Throwable th) {
                 System.out.println("onError: " + th.getMessage());
                 webView.loadUrl("file:///android_asset/user_agreement.html");
+                PrivacyActivity.this.hideLoading();
             }
         };
         async.a(policyActivity);

@@ -40,6 +40,7 @@ final class RecognitionTask extends Lambda<Unit> implements Function0<Unit> {
     }
 
     private static final void showFileError(RecognitionActivity activity) {
+        RecognitionActivity.dismissLoading(activity);
         RecognitionActivity.showError(activity, (QMUITopBarLayout) activity.findViewById(calorie.calculator.photo.R.id.w), "文件错误");
     }
 
