@@ -144,6 +144,7 @@ public class HomeJobsTest extends AppTest {
         for (int i = 0; i < 4; i++) setText(s, ids[i], new String[]{"60", "170", "80", "55"}[i]);
         click(s, R.id.btn_save);
         g = tile(m, R.id.qib6, ScglActivity.class);
+        assertEquals("60.0斤 -5.0斤", text(g, R.id.tv_gmz) + " " + text(g, R.id.tv_no_ks));
         click(g, R.id.topbar_right_btn);
         confirm("");
         assertEquals("请填入昵称", toast());

@@ -87,10 +87,10 @@ public final class StzsActivity extends AdActivity {
                         stModel.lxtz = (Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_height)).getText().toString()) - 105) * (float) 2;
                         // Derived from weight alone: a weight of 60 gives 60 * 20 = 1200.
                         stModel.jcdx = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString()) * (float) 20;
-                        // newtz and newtime record the weight just entered and the moment it was
+                        // newtz and newtime record the weight just entered and the day it was
                         // saved.
                         stModel.newtz = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString());
-                        stModel.newtime = DateUtil.getCurrentTime();
+                        stModel.newtime = DateUtil.currentDate();
                         // Stored as 1 for male and 0 for female. initViews reads it back with the
                         // same mapping, so both places must change together.
                         stModel.sex = stzsActivity.isMale() ? 1 : 0;

@@ -14,11 +14,6 @@ public class DateUtil {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** Now, "yyyy-MM-dd HH:mm:ss". */
-    public static String getCurrentTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** weight (kg) / height (m) squared. */
     public static float getBmi(float weight, float height) {
         float meters = height / 100;
