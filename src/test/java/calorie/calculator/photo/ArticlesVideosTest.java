@@ -22,6 +22,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.weight.loss.goals.R;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -95,10 +96,16 @@ public class ArticlesVideosTest extends AppTest {
     }
 
     @Test
-    public void videoPlaysLeavesFullScreenOnBackAndIsReleased() {
+    public void videoPlaysLeavesFullScreenOnBackAndIsReleased() throws Exception {
         openTab();
+        for (Spmodel clip : Spmodel.getlist()) {
+            try (InputStream in = main.getContentResolver().openInputStream(Uri.parse(clip.url))) {
+                assertTrue(clip.name, in.read() != -1);
+            }
+        }
         Spmodel video = Spmodel.getlist().get(1);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse(video.url), null), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Robolectric has no video decoder: the clip's length is told to its MediaPlayer.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse(video.url), null), new ShadowMediaPlayer.MediaInfo(3000, 0));
         tap(R.id.rv1, 1);
         ActivityController<SimplePlayer> c = Robolectric.buildActivity(SimplePlayer.class, shadowOf(main).getNextStartedActivity()).setup();
         SimplePlayer p = c.get();
