@@ -11,6 +11,8 @@ import java.util.List;
 /** Every load answers on the main thread; a slot without a code id gets an error. */
 public class TTAdNative {
     private static final String NO_CODE = "code id empty";
+    /** Set by a test: express loads answer with no ads, as when the SDK has none to fill. */
+    public static boolean noFill;
     private final Context context;
 
     TTAdNative(Context c) {
@@ -83,7 +85,7 @@ public class TTAdNative {
                 return;
             }
             List<TTNativeExpressAd> ads = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, slot.adCount); i++) ads.add(new TTNativeExpressAd(context, slot, bg, fg));
+            for (int i = 0; !noFill && i < Math.max(1, slot.adCount); i++) ads.add(new TTNativeExpressAd(context, slot, bg, fg));
             l.onNativeExpressAdLoad(ads);
         });
     }

@@ -18,6 +18,7 @@ import calorie.calculator.photo.ad.AdActivity;
 import calorie.calculator.photo.ad.AdConfig;
 import calorie.calculator.photo.entity.RlModel;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.weight.loss.goals.R;
 
 import java.util.ArrayList;
@@ -91,6 +92,16 @@ public class AdFlowTest extends AppTest {
         idle();
         assertFalse(d.isShowing());
         assertEquals(0, feed.getChildCount());
+    }
+
+    @Test
+    public void bannerWithNoFillLeavesContainersEmpty() {
+        TTAdNative.noFill = true;
+        try {
+            assertEquals("0 0", banners(open(JsActivity.class, null)));
+        } finally {
+            TTAdNative.noFill = false;
+        }
     }
 
     private JsjlActivity save() {

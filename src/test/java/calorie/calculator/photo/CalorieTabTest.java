@@ -58,6 +58,9 @@ public class CalorieTabTest extends AppTest {
         click(js, R.id.btnSubmit);
         assertEquals("体重不能为空", toast());
         assertNull(ShadowDialog.getLatestDialog());
+        setText(js, R.id.tvzc, ".");
+        click(js, R.id.btnSubmit);
+        assertEquals("请输入正确的数字", toast());
         setText(js, R.id.tvzc, "60");
         for (int id : new int[]{R.id.rbFemale, R.id.rbMale}) {
             ((RadioButton) js.findViewById(id)).setChecked(true);

@@ -85,6 +85,11 @@ public class HomeJobsTest extends AppTest {
             assertFalse(s.isFinishing());
             setText(s, ids[i], v[i]);
         }
+        setText(s, ids[0], ".");
+        click(s, R.id.btn_save);
+        assertEquals("请输入正确的数字", toast());
+        assertFalse(s.isFinishing());
+        setText(s, ids[0], v[0]);
         click(s, R.id.btn_save);
         assertEquals("保存成功", toast());
         assertTrue(s.isFinishing());

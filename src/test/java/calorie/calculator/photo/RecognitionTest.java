@@ -12,10 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import calorie.calculator.photo.activty.BaikeActivity;
 import calorie.calculator.photo.activty.RecognitionActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.weight.loss.goals.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,5 +104,46 @@ public class RecognitionTest extends AppTest {
 
         open(BaikeActivity.class, new Intent(b, BaikeActivity.class).putExtra("Content", "石头").putExtra("title", "石头"));
         waitFor(() -> "查询不到输入的食物".equals(toast()));
+    }
+
+    @Test
+    public void encyclopediaLoadsUntilItsPageComesAndAResultWithoutBoxesIsNotFound() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            String q = String.valueOf(x.getRequestURI().getQuery()), body = "<ul class=\"food-list\"><li>stone</li></ul>";
+            if (q.contains("tomato")) body = "<ul class=\"food-list\"><li><div class=\"img-box\"><a href=\"/shiwu/1\"><img src=\"/1.jpg\"></a></div><div class=\"text-box\"></div></li></ul>";
+            if (x.getRequestURI().getPath().startsWith("/shiwu")) {
+                asked.countDown();
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                body = "<div class=\"widget-food-detail pull-left\">tomato</div>";
+            }
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            x.getResponseHeaders().set("Content-Type", "text/html");
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        System.setProperty("food.server", "http://127.0.0.1:" + s.getAddress().getPort());
+        try {
+            BaikeActivity b = open(BaikeActivity.class, new Intent().putExtra("Content", "x").putExtra("title", "tomato"));
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+            idle();
+            assertTrue("loading must show while the page loads", dialogShows("加载中..."));
+            answer.countDown();
+            WebView w = b.findViewById(R.id.webView);
+            waitFor(() -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+            assertFalse(dialogShows("加载中..."));
+            open(BaikeActivity.class, new Intent().putExtra("Content", "x").putExtra("title", "stone"));
+            waitFor(() -> "查询不到输入的食物".equals(toast()));
+        } finally {
+            answer.countDown();
+            s.stop(0);
+        }
     }
 }

@@ -113,12 +113,12 @@ class BaikeActivity : AdActivity() {
                     if (split[0].contains("热量：")) {
                         split[0].replace("热量：", "")
                     }
-                    activity.fetchBaike(selectUrl)
                     // 隐藏加载指示器
                     activity.hideLoading()
+                    activity.fetchBaike(selectUrl)
                 }
-            } catch (e: IOException) {
-                // Only IOException is caught here.
+            } catch (e: Exception) {
+                // A network error or a result item without its text or image box.
                 e.printStackTrace()
                 activity.findViewById<QMUITopBarLayout>(R.id.topBar).post { Toast.makeText(activity.context, "查询不到输入的食物", Toast.LENGTH_SHORT).show() }
             }

@@ -33,7 +33,7 @@ public final class JsActivity extends AdActivity {
      */
     private static final void showResultDialog(JsActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // The click handler only rejects empty text, so this relies on the field holding a number.
+        // The click handler only rejects empty text; onAdFlowFinished shows a non-number as a toast.
         float weight = Float.parseFloat(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString());
         // The female flag is refreshed from the radio button on each calculation, before the
         // multiplier is chosen.
@@ -92,7 +92,11 @@ public final class JsActivity extends AdActivity {
     protected void onAdFlowFinished() {
         super.onAdFlowFinished();
         ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).post(()->{
-            showResultDialog(this);
+            try {
+                showResultDialog(this);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

@@ -112,6 +112,7 @@ public final class RecognitionActivity extends AdActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorTip((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w), "请求错误");
         }
     }
 

@@ -59,10 +59,11 @@ public final class RecognitionPhotographActivity extends AdActivity {
             if (cameraView != null) cameraView.m();
         });
         ((QMUIAlphaImageButton) findViewById(R.id.qb_shutter)).setOnClickListener(v -> {
-            ((QMUIAlphaImageButton) findViewById(R.id.qb_shutter)).setClickable(false);
-            // The shutter was disabled just above and is only re-enabled in onRecognized after the
-            // photo is saved, so repeated taps cannot start a second capture meanwhile.
+            // The shutter is disabled only when a capture starts and is only re-enabled in
+            // onRecognized after the photo is saved, so repeated taps cannot start a second capture
+            // meanwhile.
             if (cameraView != null && cameraView.getCameraEngine2() != null) {
+                ((QMUIAlphaImageButton) findViewById(R.id.qb_shutter)).setClickable(false);
                 cameraView.getCameraEngine2().t();
             }
         });

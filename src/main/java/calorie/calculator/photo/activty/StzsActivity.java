@@ -40,7 +40,7 @@ public final class StzsActivity extends AdActivity {
     /**
      * Checks weight, height, waist and target weight in that order, and the first empty field sets
      * the toast message. Only emptiness is checked: the non-empty text goes to Float.parseFloat,
-     * which throws NumberFormatException if it is not a number. Once all four are present, the
+     * whose NumberFormatException the click handler shows as a toast. Once all four are present, the
      * result is written into the first stored StModel, or a new one, and the screen closes.
      */
     private static final void onSaveClicked(StzsActivity stzsActivity, View view) {
@@ -128,7 +128,11 @@ public final class StzsActivity extends AdActivity {
             closeOnClick(StzsActivity.this, view);
         });
         ((QMUIAlphaImageButton) findViewById(R.id.btn_save)).setOnClickListener((view) -> {
-            onSaveClicked(StzsActivity.this, view);
+            try {
+                onSaveClicked(StzsActivity.this, view);
+            } catch (NumberFormatException e) {
+                Toast.makeText(StzsActivity.this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            }
         });
         // Prefills the form from the stored row. Any sex value other than 1 checks the female
         // button.

@@ -279,8 +279,9 @@ public class AdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads != null && ads.get(0) != null) {
-                    // Three ads are requested. Only the first is set up and rendered.
+                if (ads != null && !ads.isEmpty() && ads.get(0) != null) {
+                    // Three ads are requested; none (no fill) leaves the old banner. Only the first is
+                    // set up and rendered.
                     TTNativeExpressAd mTTAd = ads.get(0);
                     // Slide interval of 3000 ms.
                     mTTAd.setSlideIntervalTime(3 * 1000);
