@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends AdActivity {
     protected void initViews() {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
-        // The model extra must be present, because its title and content are read directly. start2
+        // The model extra must be present, because its title and content are read directly. start
         // always supplies it.
         DataModel dataModel = getIntent().getParcelableExtra("model");
         int type = getIntent().getIntExtra("type",1);
@@ -108,7 +108,7 @@ public class ArticleDetailActivity extends AdActivity {
     /**
      * type travels as an extra and is also 1 when absent.
      */
-    public static void start2(Context context, DataModel model,int type){
+    public static void start(Context context, DataModel model,int type){
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model",model);
         intent.putExtra("type",type);

@@ -101,7 +101,7 @@ public class ArticleDetailActivity1 extends AdActivity {
     /**
      * initViews reads both extras: path for the content and title for the top bar.
      */
-    public static void start3(Context context, String path,String title){
+    public static void start(Context context, String path,String title){
         Intent intent = new Intent(context, ArticleDetailActivity1.class);
         intent.putExtra("path",path);
         intent.putExtra("title",title);

@@ -126,7 +126,7 @@ class BaikeActivity : AdActivity() {
     }
 
     companion object Launcher {
-        fun start4(context: Context?, url: String?, title: String?) {
+        fun start(context: Context?, url: String?, title: String?) {
             if (context != null) {
                 // The url travels as "Content" and the keyword as "title". A null url closes the
                 // screen.

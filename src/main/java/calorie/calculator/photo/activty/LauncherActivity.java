@@ -165,7 +165,7 @@ public class LauncherActivity extends BaseActivity {
             public void success() {
                 Log.i("广告TAG", "初始化成功");
                 if (AdConfig.nativeAdsEnabled) {
-                    loadSplashAd2();
+                    loadSplashAd();
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -178,7 +178,7 @@ public class LauncherActivity extends BaseActivity {
         });
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         // 获取Density
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();

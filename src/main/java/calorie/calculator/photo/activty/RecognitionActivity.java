@@ -83,7 +83,7 @@ public final class RecognitionActivity extends AdActivity {
             BaikeActivity.Launcher launcher = BaikeActivity.Launcher;
             description = baikeInfo.getDescription();
             BaseQuickAdapter adapter2 = activity.resultAdapter;
-            launcher.start4(activity, description, ((RecognitionResultItem) adapter2.getItem(position)).getKeyword());
+            launcher.start(activity, description, ((RecognitionResultItem) adapter2.getItem(position)).getKeyword());
         }
     }
 

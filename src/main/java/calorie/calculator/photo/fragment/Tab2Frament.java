@@ -57,7 +57,7 @@ public class Tab2Frament extends AdFragment {
             public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // Position i is resolved against the adapter's current data for both path and
                 // name.
-                ArticleDetailActivity1.start3(context,  kllAdapter.getItem(i).path, kllAdapter.getItem(i).name);
+                ArticleDetailActivity1.start(context,  kllAdapter.getItem(i).path, kllAdapter.getItem(i).name);
             }
         });
     }

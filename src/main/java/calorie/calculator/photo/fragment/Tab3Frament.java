@@ -102,7 +102,7 @@ public class Tab3Frament extends AdFragment {
                     case 0:
                         // selectedIndex is resolved against jfcAdapter's data at the time the
                         // Runnable runs.
-                        ArticleDetailActivity.start2(context, jfcAdapter.getItem(selectedIndex), 1);
+                        ArticleDetailActivity.start(context, jfcAdapter.getItem(selectedIndex), 1);
                         break;
                     case 1:
                         // The position is looked up in Spmodel.getlist(), so rv1's items must be
