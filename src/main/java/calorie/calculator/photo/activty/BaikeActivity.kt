@@ -52,7 +52,7 @@ class BaikeActivity : AdActivity() {
             super.run()
             try {
                 val doc = org.jsoup.Jsoup.connect(url).get()
-                val posttext_div = doc.getElementsByClass("widget-food-detail pull-left")
+                val detailBlock = doc.getElementsByClass("widget-food-detail pull-left")
                 val imgs = doc.getElementsByTag("img")
                 for (img in imgs) {
                     img.removeAttr("style")
@@ -68,7 +68,7 @@ class BaikeActivity : AdActivity() {
 
                 // Everything from the first "来源" onward is dropped. For example, "abc来源xyz"
                 // becomes "abc".
-                var postText = posttext_div.html()
+                var postText = detailBlock.html()
                 if (postText.contains("来源", false)) {
                     postText = postText.substring(0, postText.indexOf("来源", 0, false))
                 }

@@ -38,7 +38,6 @@ import com.weight.loss.goals.R;
 import e.a.a.g.a;
 
 import i.f.i.r;
-import i.f.i.t;
 
 import java.util.Map;
 
@@ -59,11 +58,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        r s = r.p("api/queryConfigByKey");
-        s.f("key", AdConfig.getConfigVersion());
-        f_2 rxObservableLife = ((t) s).b(AdConfigModel.class)
+        r request = r.p("api/queryConfigByKey");
+        request.f("key", AdConfig.getConfigVersion());
+        f_2 rxObservableLife = request.b(AdConfigModel.class)
                 .g(h_2.c(this));
-        a<AdConfigModel> launcherActivity = new a<AdConfigModel>() {
+        a<AdConfigModel> observer = new a<AdConfigModel>() {
             public void d(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> map = adConfigModel.getObj();
@@ -127,7 +126,7 @@ public class LauncherActivity extends BaseActivity {
                 LauncherActivity.this.fetchAdConfig();
             }
         };
-        rxObservableLife.a(launcherActivity);
+        rxObservableLife.a(observer);
     }
 
     private void initUmeng() {
@@ -244,11 +243,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAppConfig() {
-        r s = r.p("api/queryConfigByKey");
-        s.f("key", "com.weight.loss.goals");
-        f_2 async = ((t) s).b(AdConfigModel.class)
+        r request = r.p("api/queryConfigByKey");
+        request.f("key", "com.weight.loss.goals");
+        f_2 async = request.b(AdConfigModel.class)
                 .g(h_2.c(this));
-        a<AdConfigModel> launcherActivity = new a<AdConfigModel>() {
+        a<AdConfigModel> observer = new a<AdConfigModel>() {
             public void d(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> map = adConfigModel.getObj();
@@ -319,7 +318,7 @@ public class LauncherActivity extends BaseActivity {
                 LauncherActivity.this.fetchAppConfig();
             }
         };
-        async.a(launcherActivity);
+        async.a(observer);
     }
 
     private void proceedAfterConfig() {

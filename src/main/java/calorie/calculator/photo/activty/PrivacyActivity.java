@@ -21,7 +21,6 @@ import com.weight.loss.goals.R;
 import e.a.a.g.a;
 
 import i.f.i.r;
-import i.f.i.t;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -60,7 +59,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onReceiveValue(String value) {
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
@@ -84,9 +83,9 @@ public class PrivacyActivity extends BaseActivity {
         r httpRequest = r.p("api/getPolicyInfo");
         httpRequest.f("umengid", "com.weight.loss.goals");
         httpRequest.f("channelId", ChannelIdConfig.getValue());
-        f_2 async = ((t) httpRequest).b(PolicyInfoModel.class)
+        f_2 async = httpRequest.b(PolicyInfoModel.class)
                 .g(h_2.c(this));
-        a<PolicyInfoModel> policyActivity = new a<PolicyInfoModel>() {
+        a<PolicyInfoModel> observer = new a<PolicyInfoModel>() {
             public void d(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
@@ -107,7 +106,7 @@ public class PrivacyActivity extends BaseActivity {
                 PrivacyActivity.this.hideLoading();
             }
         };
-        async.a(policyActivity);
+        async.a(observer);
     }
 
     private void loadUserAgreement() {
@@ -115,9 +114,9 @@ public class PrivacyActivity extends BaseActivity {
         r httpRequest = r.p("api/getPolicyInfo");
         httpRequest.f("umengid", "com.weight.loss.goals.UserRule");
         httpRequest.f("channelId", ChannelIdConfig.getValue());
-        f_2 async = ((t) httpRequest).b(PolicyInfoModel.class)
+        f_2 async = httpRequest.b(PolicyInfoModel.class)
                 .g(h_2.c(this));
-        a<PolicyInfoModel> policyActivity = new a<PolicyInfoModel>() {
+        a<PolicyInfoModel> observer = new a<PolicyInfoModel>() {
             public void d(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
@@ -138,6 +137,6 @@ public class PrivacyActivity extends BaseActivity {
                 PrivacyActivity.this.hideLoading();
             }
         };
-        async.a(policyActivity);
+        async.a(observer);
     }
 }

@@ -48,9 +48,9 @@ public final class RecognitionPhotographActivity extends AdActivity {
         ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setOnClickListener(v -> {
             // The button's selected state takes the returned boolean, so it stays unselected when
             // there is no camera view or engine, or when the call returns false.
-            boolean b = cameraView != null && cameraView.getCameraEngine2() != null
+            boolean flashOn = cameraView != null && cameraView.getCameraEngine2() != null
                     && cameraView.getCameraEngine2().s(!((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).isSelected());
-            ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setSelected(b);
+            ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setSelected(flashOn);
             ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setImageResource(((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).isSelected() ? R.mipmap.ic_photograph_flash : R.mipmap.ic_photograph_flash_f);
         });
         ((QMUIAlphaImageButton) findViewById(R.id.qb_flash_off)).setOnClickListener(v -> {
@@ -160,7 +160,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             cameraView.setRatio(4f / 3f);
             // After every capture the flash button is reset to off. The thread below is started at
             // once, is not a daemon and keeps the default name and priority (-1).
-            cameraView.setTakePhotoListener(bitmap1 -> {
+            cameraView.setTakePhotoListener(bitmap -> {
                 ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setSelected(false);
                 ((QMUIAlphaImageButton) findViewById(R.id.qb_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                 // save the photo on a background thread, then open the recognition screen
@@ -177,9 +177,8 @@ public final class RecognitionPhotographActivity extends AdActivity {
                     public Unit invoke() {
                         // The bitmap is saved on the background thread, and the views are touched
                         // only through runOnUiThread.
-                        String result = s.d(RecognitionPhotographActivity.this.context, bitmap1, App.getInstance().getCachePath());
-                        RecognitionPhotographActivity recognitionPhotographActivity = RecognitionPhotographActivity.this;
-                        recognitionPhotographActivity.runOnUiThread(() -> onRecognized(recognitionPhotographActivity, result));
+                        String result = s.d(RecognitionPhotographActivity.this.context, bitmap, App.getInstance().getCachePath());
+                        runOnUiThread(() -> onRecognized(RecognitionPhotographActivity.this, result));
                         return Unit.INSTANCE;
                     }
                 });

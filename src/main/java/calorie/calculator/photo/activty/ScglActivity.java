@@ -73,24 +73,24 @@ public final class ScglActivity extends AdActivity {
         ((RecyclerView) findViewById(R.id.rv_dt)).setAdapter(adapter);
         adapter.O(list);
 
-        StModel st_Modle = LitePal.findFirst(StModel.class);
+        StModel stModel = LitePal.findFirst(StModel.class);
         // Without a StModel row the figures cannot be shown, so the screen closes after a toast.
-        if (st_Modle == null) {
+        if (stModel == null) {
             Toast.makeText(this, "请先在首页输入身体指数", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
         // When the newest weight is dated today, it becomes oldtz, which is the value shown as
         // current. The remaining figure is mbtz - oldtz, so 100 - 110 shows -10.
-        if (st_Modle.newtime.equals(DateUtil.currentDate())) {
-            st_Modle.oldtime = st_Modle.newtime;
-            st_Modle.oldtz = st_Modle.newtz;
-            st_Modle.save();
+        if (stModel.newtime.equals(DateUtil.currentDate())) {
+            stModel.oldtime = stModel.newtime;
+            stModel.oldtz = stModel.newtz;
+            stModel.save();
         }
-        ((TextView) findViewById(R.id.tv_mb_tz)).setText(st_Modle.mbtz + "斤");
-        ((TextView) findViewById(R.id.tv_gmz)).setText(st_Modle.oldtz + "斤");
-        ((TextView) findViewById(R.id.tv_no_ks)).setText((st_Modle.mbtz - st_Modle.oldtz) + "斤");
-        ((TextView) findViewById(R.id.tv_last_tz)).setText(st_Modle.lxtz + "斤");
+        ((TextView) findViewById(R.id.tv_mb_tz)).setText(stModel.mbtz + "斤");
+        ((TextView) findViewById(R.id.tv_gmz)).setText(stModel.oldtz + "斤");
+        ((TextView) findViewById(R.id.tv_no_ks)).setText((stModel.mbtz - stModel.oldtz) + "斤");
+        ((TextView) findViewById(R.id.tv_last_tz)).setText(stModel.lxtz + "斤");
     }
 
     private void showInputDialog() {
@@ -106,18 +106,18 @@ public final class ScglActivity extends AdActivity {
             CharSequence text = builder.getEditText().getText();
             // Empty input shows a toast and keeps the dialog open.
             if (text.length() > 0) {
-                ScglModel tz_modle = new ScglModel();
+                ScglModel entry = new ScglModel();
                 // The log entry stores the weight as an int, and StModel stores it as a float.
-                tz_modle.weight = Integer.parseInt(text.toString());
-                tz_modle.time = DateUtil.currentDate();
-                tz_modle.save();
+                entry.weight = Integer.parseInt(text.toString());
+                entry.time = DateUtil.currentDate();
+                entry.save();
 
                 // The new weight also goes into StModel with today's date. loadData then copies it
                 // into oldtz when it reruns 500 ms later.
-                StModel st_Modle = LitePal.findFirst(StModel.class);
-                st_Modle.newtz = Float.parseFloat(text.toString());
-                st_Modle.newtime = DateUtil.currentDate();
-                st_Modle.save();
+                StModel stModel = LitePal.findFirst(StModel.class);
+                stModel.newtz = Float.parseFloat(text.toString());
+                stModel.newtime = DateUtil.currentDate();
+                stModel.save();
                 ((QMUITopBarLayout) findViewById(R.id.topBar)).postDelayed(this::loadData, 500);
 
                 dialog.dismiss();
