@@ -1,8 +1,6 @@
 package calorie.calculator.photo.activty;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
@@ -11,10 +9,7 @@ import calorie.calculator.photo.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.weight.loss.goals.R;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能：基础消耗
@@ -32,21 +27,19 @@ public final class JsActivity extends AdActivity {
      * 600.0 for female and 540.0 for male.
      */
     private static final void showResultDialog(JsActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The click handler only rejects empty text; onAdFlowFinished shows a non-number as a toast.
-        float weight = Float.parseFloat(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString());
+        float weight = Float.parseFloat(((EditText) activity.findViewById(R.id.tvzc)).getText().toString());
         // The female flag is refreshed from the radio button on each calculation, before the
         // multiplier is chosen.
-        activity.setFemale(((RadioButton) activity.findViewById(calorie.calculator.photo.R.id.rbFemale)).isChecked());
+        activity.setFemale(((RadioButton) activity.findViewById(R.id.rbFemale)).isChecked());
         // String.valueOf on a float always keeps a decimal part, so 600 shows as 600.0.
         String result = String.valueOf(weight * (activity.isFemale() ? 10 : 9));
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity.context);
         builder.setTitle("基本消耗");
         builder.setMessage("您查询的基本消耗为" + result + "大卡");
         builder.addAction("取消", (dialog, which) -> onCancelClick(dialog, which));
-        QMUIDialogBuilder confirmBuilder = (QMUIDialog.MessageDialogBuilder) builder;
-        confirmBuilder.addAction("确定", (dialog, which) -> onConfirmClick(dialog, which));
-        ((QMUIDialog.MessageDialogBuilder) confirmBuilder).show();
+        builder.addAction("确定", (dialog, which) -> onConfirmClick(dialog, which));
+        builder.show();
     }
 
     private static final void onCancelClick(QMUIDialog dialog, int which) {
@@ -59,24 +52,17 @@ public final class JsActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        int x = calorie.calculator.photo.R.id.topbar;
-        ((QMUITopBarLayout) findViewById(x)).setTitle("基本消耗");
-        ((QMUITopBarLayout) findViewById(x)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("基本消耗");
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
             finish();
         });
 
-        showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
 
-        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).setOnClickListener(view -> {
-            CharSequence text = ((EditText) findViewById(calorie.calculator.photo.R.id.tvzc)).getText();
-            boolean isEmpty = false;
+        ((QMUIAlphaImageButton) findViewById(R.id.btnSubmit)).setOnClickListener(view -> {
+            CharSequence text = ((EditText) findViewById(R.id.tvzc)).getText();
             if (text == null || text.length() == 0) {
-                isEmpty = true;
-            }
-            if (isEmpty) {
-                Toast toast = Toast.makeText(this, "体重不能为空", Toast.LENGTH_SHORT);
-                toast.show();
-                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                Toast.makeText(this, "体重不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
             showInterstitialAd();
@@ -91,7 +77,7 @@ public final class JsActivity extends AdActivity {
     @Override
     protected void onAdFlowFinished() {
         super.onAdFlowFinished();
-        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).post(()->{
+        ((QMUIAlphaImageButton) findViewById(R.id.btnSubmit)).post(()->{
             try {
                 showResultDialog(this);
             } catch (NumberFormatException e) {

@@ -2,9 +2,7 @@ package calorie.calculator.photo.activty;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import calorie.calculator.photo.util.DateUtil;
@@ -15,8 +13,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.weight.loss.goals.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -28,7 +24,7 @@ public final class JsjlActivity extends AdActivity {
      * Read from the intent extra (default 0) and stored with every saved record.
      */
     private int type;
-    public static final JsjlActivity.Companion Companion = new JsjlActivity.Companion(null);
+    public static final JsjlActivity.Companion Companion = new JsjlActivity.Companion();
 
     @Override
     protected int getLayoutId() {
@@ -40,17 +36,14 @@ public final class JsjlActivity extends AdActivity {
      * screen's type), then closes.
      */
     private static final void saveRecord(JsjlActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         RlModel model = new RlModel();
         // onSaveClick only rejects empty text, so this relies on the field holding a whole number.
-        model.rlnum = Integer.parseInt(((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzl)).getText().toString());
-        model.name = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText().toString();
+        model.rlnum = Integer.parseInt(((EditText) activity.findViewById(R.id.tvzl)).getText().toString());
+        model.name = ((EditText) activity.findViewById(R.id.tvzc)).getText().toString();
         model.type = activity.getType();
         model.timeday = DateUtil.currentDate();
         model.save();
-        Toast toast = Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT);
-        toast.show();
-        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
@@ -58,18 +51,15 @@ public final class JsjlActivity extends AdActivity {
     protected void initViews() {
         this.type = getIntent().getIntExtra("type", 0);
 
-        int x = calorie.calculator.photo.R.id.topbar;
-        JsjlActivity activity = this;
-        ((QMUITopBarLayout) findViewById(x)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view1 -> onBackClick(activity, view1));
-        ((QMUITopBarLayout) findViewById(x)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view1 -> onBackClick(this, view1));
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle(getIntent().getStringExtra("title"));
 
-        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).setOnClickListener(view1 -> onSaveClick(activity, view1));
+        ((QMUIAlphaImageButton) findViewById(R.id.btnSubmit)).setOnClickListener(view1 -> onSaveClick(this, view1));
 
-        showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
     private static final void onBackClick(JsjlActivity activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -78,25 +68,14 @@ public final class JsjlActivity extends AdActivity {
      * saving follows in onAdFlowFinished.
      */
     private static final void onSaveClick(JsjlActivity activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        CharSequence nameText = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzc)).getText();
-        Intrinsics.checkNotNullExpressionValue(nameText, "tvzc.text");
-        boolean isEmpty = false;
+        CharSequence nameText = ((EditText) activity.findViewById(R.id.tvzc)).getText();
         if (nameText.length() == 0) {
-            isEmpty = true;
-        }
-        if (isEmpty) {
-            Toast toast = Toast.makeText(activity, "食物名称不能为空", Toast.LENGTH_SHORT);
-            toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Toast.makeText(activity, "食物名称不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        CharSequence calorieText = ((EditText) activity.findViewById(calorie.calculator.photo.R.id.tvzl)).getText();
-        Intrinsics.checkNotNullExpressionValue(calorieText, "tvzl.text");
-        if (calorieText.length() == 0 ? true : false) {
-            Toast toast = Toast.makeText(activity, "食物热量不能为空", Toast.LENGTH_SHORT);
-            toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        CharSequence calorieText = ((EditText) activity.findViewById(R.id.tvzl)).getText();
+        if (calorieText.length() == 0) {
+            Toast.makeText(activity, "食物热量不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         activity.showInterstitialAd();
@@ -113,7 +92,7 @@ public final class JsjlActivity extends AdActivity {
     @Override
     protected void onAdFlowFinished() {
         super.onAdFlowFinished();
-        ((QMUIAlphaImageButton) findViewById(calorie.calculator.photo.R.id.btnSubmit)).post(()->{
+        ((QMUIAlphaImageButton) findViewById(R.id.btnSubmit)).post(()->{
             saveRecord(this);
         });
     }
@@ -122,16 +101,10 @@ public final class JsjlActivity extends AdActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-
         /**
          * Passes title and type under the same keys initViews reads.
          */
         public final void start(Context context, String title, int type) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(title, "title");
             org.jetbrains.anko.b.a.c(context, JsjlActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("type", type)});
         }
     }

@@ -12,7 +12,6 @@ import calorie.calculator.photo.ad.AdActivity;
 import calorie.calculator.photo.adapter.RecognitionResultAdapter;
 import calorie.calculator.photo.entity.BaikeInfo;
 import calorie.calculator.photo.entity.RecognitionResult;
-import calorie.calculator.photo.entity.RecognitionResultItem;
 import calorie.calculator.photo.util.SpUtils;
 
 import com.bumptech.glide.Glide;
@@ -24,7 +23,6 @@ import com.weight.loss.goals.R;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.concurrent.ThreadsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 
@@ -47,13 +45,11 @@ public final class RecognitionActivity extends AdActivity {
         }
 
         ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).setTitle(title);
-        RecognitionActivity activity = this;
-        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).addLeftBackImageButton().setOnClickListener((v) -> onBackClick(activity, v));
+        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).addLeftBackImageButton().setOnClickListener((v) -> onBackClick(this, v));
         Glide.with(this).load(imagePath).into((ImageView) findViewById(calorie.calculator.photo.R.id.i));
 
-        RecognitionResultAdapter adapter = new RecognitionResultAdapter();
-        resultAdapter = adapter;
-        resultAdapter.S((adapter1, view, position) -> onItemClick(activity, adapter1, view, position));
+        resultAdapter = new RecognitionResultAdapter();
+        resultAdapter.S((adapter, view, position) -> onItemClick(this, adapter, view, position));
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setAdapter(resultAdapter);
         showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.a), (FrameLayout) findViewById(calorie.calculator.photo.R.id.b));
@@ -67,23 +63,18 @@ public final class RecognitionActivity extends AdActivity {
         sp.putInt("times", sp.getInt("times", 1) + 1);
         showLoading("正在识别...");
         // runs the recognition task on a background thread
-        ThreadsKt.thread(true, false, null, null, -1, new RecognitionTask(imagePath, activity));
+        ThreadsKt.thread(true, false, null, null, -1, new RecognitionTask(imagePath, this));
     }
 
     private static final void onItemClick(RecognitionActivity activity, BaseQuickAdapter quickAdapter, View view, int position) {
-        String description;
-        BaseQuickAdapter adapter = activity.resultAdapter;
-        BaikeInfo baikeInfo = ((RecognitionResultItem) adapter.getItem(position)).getBaike_info();
+        BaikeInfo baikeInfo = activity.resultAdapter.getItem(position).getBaike_info();
         if (baikeInfo != null) {
-            CharSequence description2 = baikeInfo.getDescription();
-            if (description2 == null || description2.length() == 0) {
+            String description = baikeInfo.getDescription();
+            if (description == null || description.length() == 0) {
                 return;
             }
 
-            BaikeActivity.Launcher launcher = BaikeActivity.Launcher;
-            description = baikeInfo.getDescription();
-            BaseQuickAdapter adapter2 = activity.resultAdapter;
-            launcher.start(activity, description, ((RecognitionResultItem) adapter2.getItem(position)).getKeyword());
+            BaikeActivity.Launcher.start(activity, description, activity.resultAdapter.getItem(position).getKeyword());
         }
     }
 
@@ -107,8 +98,7 @@ public final class RecognitionActivity extends AdActivity {
             if (result == null || result.isEmpty()) {
                 showNormalTip((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w), "未识别到相关结果");
             } else {
-                RecognitionResultAdapter adapter = this.resultAdapter;
-                adapter.O(recognitionResult.getResult());
+                resultAdapter.O(recognitionResult.getResult());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,14 +110,10 @@ public final class RecognitionActivity extends AdActivity {
         activity.finish();
     }
 
-    public static final Starter Companion = new Starter(null);
+    public static final Starter Companion = new Starter();
 
     public static final class Starter {
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void start(Context context, String title, String imagePath) {

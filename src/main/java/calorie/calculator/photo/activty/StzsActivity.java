@@ -2,9 +2,7 @@ package calorie.calculator.photo.activty;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -48,31 +46,29 @@ public final class StzsActivity extends AdActivity {
         CharSequence text = ((EditText) stzsActivity.findViewById(R.id.et_weight)).getText();
         // This is the default message, so an empty weight field needs no branch of its own to set
         // it.
-        String str = "体重不能为空";
+        String message = "体重不能为空";
         if (text == null || text.length() == 0) {
         } else {
-            CharSequence text2 = ((EditText) stzsActivity.findViewById(R.id.et_height)).getText();
-            if (text2 == null || text2.length() == 0) {
-                str = "身高不能为空";
+            CharSequence heightText = ((EditText) stzsActivity.findViewById(R.id.et_height)).getText();
+            if (heightText == null || heightText.length() == 0) {
+                message = "身高不能为空";
             } else {
-                CharSequence text3 = ((EditText) stzsActivity.findViewById(R.id.et_waist)).getText();
-                if (text3 == null || text3.length() == 0) {
-                    str = "腰围不能为空";
+                CharSequence waistText = ((EditText) stzsActivity.findViewById(R.id.et_waist)).getText();
+                if (waistText == null || waistText.length() == 0) {
+                    message = "腰围不能为空";
                 } else {
-                    CharSequence text4 = ((EditText) stzsActivity.findViewById(R.id.et_target_weight)).getText();
-                    if (text4 == null || text4.length() == 0) {
-                        str = "目标体重不能为空";
+                    CharSequence targetText = ((EditText) stzsActivity.findViewById(R.id.et_target_weight)).getText();
+                    if (targetText == null || targetText.length() == 0) {
+                        message = "目标体重不能为空";
                     } else {
                         ((RadioGroup) stzsActivity.findViewById(R.id.rg_sex)).setOnCheckedChangeListener((radioGroup, i) -> onSexChanged(radioGroup, i));
                         // Reusing the first stored row means repeated saves update one record
                         // instead of adding a new row each time.
-                        StModel stModel3 = LitePal.findFirst(StModel.class);
+                        stModel = LitePal.findFirst(StModel.class);
                         LitePal.findAll(StModel.class);
 
-                        if (stModel3 == null) {
+                        if (stModel == null) {
                             stModel = new StModel();
-                        } else {
-                            stModel = stModel3;
                         }
                         stModel.tz = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString());
                         stModel.sg = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_height)).getText().toString());
@@ -84,9 +80,9 @@ public final class StzsActivity extends AdActivity {
                         stModel.bmi = DateUtil.getBmi(Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString()), Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_height)).getText().toString()));
                         stModel.mbtz = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_target_weight)).getText().toString());
                         // Derived from height alone: a height of 170 gives (170 - 105) * 2 = 130.
-                        stModel.lxtz = (Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_height)).getText().toString()) - 105) * (float) 2;
+                        stModel.lxtz = (Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_height)).getText().toString()) - 105) * 2;
                         // Derived from weight alone: a weight of 60 gives 60 * 20 = 1200.
-                        stModel.jcdx = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString()) * (float) 20;
+                        stModel.jcdx = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString()) * 20;
                         // newtz and newtime record the weight just entered and the day it was
                         // saved.
                         stModel.newtz = Float.parseFloat(((EditText) stzsActivity.findViewById(R.id.et_weight)).getText().toString());
@@ -99,14 +95,12 @@ public final class StzsActivity extends AdActivity {
                         stzsActivity.finish();
                         // finish() has already been called, so the success toast below is shown as
                         // the screen closes.
-                        str = "保存成功";
+                        message = "保存成功";
                     }
                 }
             }
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast text5 = Toast.makeText(stzsActivity, str, 0);
-        text5.show();
+        Toast.makeText(stzsActivity, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -145,11 +139,9 @@ public final class StzsActivity extends AdActivity {
             ((RadioButton) findViewById(bodyProfileModel.sex == 1 ? R.id.rb_male : R.id.rb_female)).setChecked(true);
         }
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.bannerView);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.bannerView2);
         // bannerView is passed as the native container and bannerView2 as the fallback. Both go
         // through the hourly throttle in showAds, so they may stay empty.
-        showAds(frameLayout, viewGroup);//显示广告
+        showAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));//显示广告
     }
 
     public final boolean isMale() {
