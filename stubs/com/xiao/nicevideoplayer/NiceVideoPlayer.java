@@ -19,6 +19,7 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
     public static final int STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PLAYING = 2, STATE_PAUSED = 3,
             STATE_COMPLETED = 4, STATE_ERROR = -1;
+    public static final int TYPE_NATIVE = 222;
 
     private final FrameLayout container;
     private TxVideoPlayerController controller;
@@ -48,7 +49,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Sets the video's address (any Uri MediaPlayer takes) and request headers (may be null). */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -63,7 +64,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     /** Starts from idle: prepares asynchronously and plays once prepared. */
     public void start() {
         if (state != STATE_IDLE && state != STATE_ERROR) return;
-        f_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -109,7 +110,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Is full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -126,7 +127,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Leaves full screen; returns true when it was full screen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         ((ViewGroup) container.getParent()).removeView(container);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -138,12 +139,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public void release() {
-        a();
+        exitFullScreen();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        f_2.a().clear(this);
+        NiceVideoPlayerManager.instance().clear(this);
         setState(STATE_IDLE);
     }
 

@@ -31,7 +31,7 @@ public class TxVideoPlayerController extends FrameLayout {
         fullScreen = text(context);
         fullScreen.setText("全屏");
         fullScreen.setOnClickListener(v -> {
-            if (player != null && !player.a()) player.enterFullScreen();
+            if (player != null && !player.exitFullScreen()) player.enterFullScreen();
         });
         bar.addView(fullScreen, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         fullScreen.setGravity(Gravity.END);

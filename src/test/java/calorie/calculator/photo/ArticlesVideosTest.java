@@ -116,9 +116,9 @@ public class ArticlesVideosTest extends AppTest {
         ArrayList<View> full = new ArrayList<>();
         player.findViewsWithText(full, "全屏", View.FIND_VIEWS_WITH_TEXT);
         full.get(0).performClick();
-        assertTrue(player.e());
+        assertTrue(player.isFullScreen());
         p.onBackPressed();
-        assertFalse(player.e() || p.isFinishing());
+        assertFalse(player.isFullScreen() || p.isFinishing());
         p.onBackPressed();
         assertTrue(p.isFinishing());
         c.pause().stop().destroy();

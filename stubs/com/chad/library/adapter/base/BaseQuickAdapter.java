@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private List<T> data = new ArrayList<>();
-    private d_2 clickListener;
+    private OnItemClickListener clickListener;
 
     public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
@@ -25,7 +25,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(VH holder, T item);
 
-    public void O(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
@@ -38,7 +38,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
-    public void S(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         VH holder = (VH) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
-            if (clickListener != null && position != RecyclerView.NO_POSITION) clickListener.a(this, v, position);
+            if (clickListener != null && position != RecyclerView.NO_POSITION) clickListener.onItemClick(this, v, position);
         });
         return holder;
     }

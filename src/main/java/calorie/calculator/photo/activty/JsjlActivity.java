@@ -16,6 +16,8 @@ import com.weight.loss.goals.R;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * 功能：记录
  */
@@ -105,7 +107,7 @@ public final class JsjlActivity extends AdActivity {
          * Passes title and type under the same keys initViews reads.
          */
         public final void start(Context context, String title, int type) {
-            org.jetbrains.anko.b.a.c(context, JsjlActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("type", type)});
+            AnkoInternals.internalStartActivity(context, JsjlActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("type", type)});
         }
     }
 }

@@ -24,6 +24,8 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.concurrent.ThreadsKt;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import java.util.Collection;
 
 public final class RecognitionActivity extends AdActivity {
@@ -49,7 +51,7 @@ public final class RecognitionActivity extends AdActivity {
         Glide.with(this).load(imagePath).into((ImageView) findViewById(calorie.calculator.photo.R.id.i));
 
         resultAdapter = new RecognitionResultAdapter();
-        resultAdapter.S((adapter, view, position) -> onItemClick(this, adapter, view, position));
+        resultAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setAdapter(resultAdapter);
         showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.a), (FrameLayout) findViewById(calorie.calculator.photo.R.id.b));
@@ -98,7 +100,7 @@ public final class RecognitionActivity extends AdActivity {
             if (result == null || result.isEmpty()) {
                 showNormalTip((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w), "未识别到相关结果");
             } else {
-                resultAdapter.O(recognitionResult.getResult());
+                resultAdapter.setList(recognitionResult.getResult());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +120,7 @@ public final class RecognitionActivity extends AdActivity {
 
         public final void start(Context context, String title, String imagePath) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, RecognitionActivity.class,
+                AnkoInternals.internalStartActivity(context, RecognitionActivity.class,
                         new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("PicturePath", imagePath)});
             }
         }

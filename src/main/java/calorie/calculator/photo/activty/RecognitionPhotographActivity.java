@@ -85,7 +85,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
         });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         final PhotographAdapter adapter = new PhotographAdapter();
-        adapter.S((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // The centred item is taken as first visible position + 2, the same offset the scroll
             // listener uses, so the two outer positions at each end are ignored, as are clicks
             // that selectPosition refuses.

@@ -71,7 +71,7 @@ public final class ScglActivity extends AdActivity {
 
         ((RecyclerView) findViewById(R.id.rv_dt)).setLayoutManager(new LinearLayoutManager(context));
         ((RecyclerView) findViewById(R.id.rv_dt)).setAdapter(adapter);
-        adapter.O(list);
+        adapter.setList(list);
 
         StModel stModel = LitePal.findFirst(StModel.class);
         // Without a StModel row the figures cannot be shown, so the screen closes after a toast.

@@ -20,7 +20,7 @@ public class PhotographAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     public PhotographAdapter() {
         super(R.layout.item_photograph);
-        O(Arrays.asList("", "", "拍照识别", "菜品识别", "果蔬识别", "", ""));
+        setList(Arrays.asList("", "", "拍照识别", "菜品识别", "果蔬识别", "", ""));
     }
 
     /** Selects a mode; false for a blank end item or the mode already selected. */

@@ -17,7 +17,7 @@ import calorie.calculator.photo.adapter.KllAdapter;
 import calorie.calculator.photo.entity.KllModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.weight.loss.goals.R;
 
@@ -45,16 +45,16 @@ public class Tab2Frament extends AdFragment {
         showBannerAd(fl_feed);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(kllAdapter);
-        kllAdapter.O(KllModel.getlist());
+        kllAdapter.setList(KllModel.getlist());
         qibksju.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showInterstitialAd();
             }
         });
-        kllAdapter.S(new d_2() {
+        kllAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // Position i is resolved against the adapter's current data for both path and
                 // name.
                 ArticleDetailActivity1.start(context,  kllAdapter.getItem(i).path, kllAdapter.getItem(i).name);

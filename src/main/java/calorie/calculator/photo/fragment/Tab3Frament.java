@@ -22,7 +22,7 @@ import calorie.calculator.photo.entity.DataModel;
 import calorie.calculator.photo.entity.Spmodel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.weight.loss.goals.R;
 
 import java.util.List;
@@ -68,9 +68,9 @@ public class Tab3Frament extends AdFragment {
         spAdapter = new Tab2spAdapter();
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(jfcAdapter);
-        jfcAdapter.S(new d_2() {
+        jfcAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 selectedIndex = i;
                 selectedSource = 0;
                 showInterstitialAd();
@@ -79,13 +79,13 @@ public class Tab3Frament extends AdFragment {
         // Needs at least 30 entries, or subList throws IndexOutOfBoundsException. The first page
         // comes from DataRepository, while the tabs reload pages from the LitePal table.
         List<DataModel> dataModels = DataRepository.getDataList().subList(0, 30);
-        jfcAdapter.O(dataModels);
+        jfcAdapter.setList(dataModels);
         rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rv1.setAdapter(spAdapter);
-        spAdapter.O(Spmodel.getlist());
-        spAdapter.S(new d_2() {
+        spAdapter.setList(Spmodel.getlist());
+        spAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 selectedIndex = i;
                 selectedSource = 1;
                 showInterstitialAd();
@@ -127,18 +127,15 @@ public class Tab3Frament extends AdFragment {
         
         switch (view.getId()) {
             case R.id.tv1:
-                List<DataModel> dataModels = LitePal.limit(30).offset(0).find(DataModel.class);
-                jfcAdapter.O(dataModels);
+                jfcAdapter.setList(LitePal.limit(30).offset(0).find(DataModel.class));
                 selectedTextView = tv1;
                 break;
             case R.id.tv2:
-                List<DataModel> datalmodles = LitePal.limit(30).offset(30).find(DataModel.class);
-                jfcAdapter.O(datalmodles);
+                jfcAdapter.setList(LitePal.limit(30).offset(30).find(DataModel.class));
                 selectedTextView = tv2;
                 break;
             case R.id.tv3:
-                List<DataModel> dataModels1 = LitePal.limit(30).offset(60).find(DataModel.class);
-                jfcAdapter.O(dataModels1);
+                jfcAdapter.setList(LitePal.limit(30).offset(60).find(DataModel.class));
                 selectedTextView = tv3;
                 break;
         }

@@ -1,5 +1,5 @@
 // Stand-in for Anko's internal intent builder (not served by any registry): starts an activity with extras from pairs.
-package org.jetbrains.anko.b;
+package org.jetbrains.anko.internals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 
-public final class a {
-    private a() {
+public final class AnkoInternals {
+    private AnkoInternals() {
     }
 
-    public static void c(Context ctx, Class<? extends Activity> cls, Pair[] params) {
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> cls, Pair[] params) {
         Intent intent = new Intent(ctx, cls);
         for (Pair p : params) {
             String key = (String) p.getFirst();
