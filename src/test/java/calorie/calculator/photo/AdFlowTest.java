@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the ad flow and ads in the screens, with code ids given (ads on). */
+/** The ad flow and ads in the screens, with code ids given (ads on). */
 public class AdFlowTest extends AppTest {
 
     @Before

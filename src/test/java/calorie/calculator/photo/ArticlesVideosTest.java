@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J8: articles and videos tab, article screen, video player. */
+/** Articles and videos tab, article screen, video player. */
 public class ArticlesVideosTest extends AppTest {
     MainActivity main;
     View tab;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6-J7: the calorie tab, its article pages and the basal calculator. */
+/** The calorie tab, its article pages and the basal calculator. */
 public class CalorieTabTest extends AppTest {
     static boolean shows(View root, String s) {
         ArrayList<View> l = new ArrayList<>();

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J12 camera screen and J9 quotes tab picker. */
+/** The camera screen and the quotes tab picker. */
 public class CameraTest extends AppTest {
     static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE};
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13, J14: food recognition from a photo and the food encyclopedia. */
+/** Food recognition from a photo and the food encyclopedia. */
 public class RecognitionTest extends AppTest {
     static final int RED = 0xFFD8322A, YELLOW = 0xFFF2D33C;
 

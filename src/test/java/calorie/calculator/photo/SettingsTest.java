@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10, J11: the settings tab and the screens its rows open. */
+/** The settings tab and the screens its rows open. */
 public class SettingsTest extends AppTest {
     static final int[] ROWS = {R.id.layoutPrivacy, R.id.policy};
 

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppServer;
 
-/** J1: the start, from the launcher icon to the main screen. */
-public class StartJobTest extends AppTest {
+/** The start, from the launcher icon to the main screen. */
+public class StartTest extends AppTest {
 
     @Test
     public void startGoesThroughConsentAndSplashToMainScreen() {

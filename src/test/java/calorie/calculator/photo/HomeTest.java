@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2-J5: Home tiles, body data, food record, weight log. */
-public class HomeJobsTest extends AppTest {
+/** Home tiles, body data, food record, weight log. */
+public class HomeTest extends AppTest {
     static View find(View v, Predicate<View> p) {
         if (p.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
