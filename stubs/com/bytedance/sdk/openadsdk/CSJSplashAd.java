@@ -36,13 +36,13 @@ public class CSJSplashAd {
         t.setOnClickListener(b -> {
             if (l != null) l.onSplashAdClick(this);
         });
-        v.addView(t, new FrameLayout.LayoutParams(-1, -1));
+        v.addView(t, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView skip = TTAdSdk.label(c, "跳过", Color.WHITE, 16);
         skip.setBackgroundColor(0x99000000);
         skip.setOnClickListener(b -> close(1));
-        v.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        v.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         g.removeAllViews();
-        g.addView(v, new ViewGroup.LayoutParams(-1, -1));
+        g.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TTAdSdk.post(() -> {
             if (l != null) l.onSplashAdShow(this);
         });

@@ -41,11 +41,11 @@ public class TTFullScreenVideoAd {
         t.setOnClickListener(b -> {
             if (l != null) l.onAdVideoBarClick();
         });
-        v.addView(t, new FrameLayout.LayoutParams(-1, -1));
+        v.addView(t, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView x = TTAdSdk.label(a, "关闭", Color.WHITE, 16);
         x.setBackgroundColor(0x99000000);
         x.setOnClickListener(b -> d.dismiss());
-        v.addView(x, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        v.addView(x, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         d.setContentView(v);
         d.setCancelable(false);
         d.setOnShowListener(i -> {

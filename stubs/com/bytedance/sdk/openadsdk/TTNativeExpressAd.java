@@ -54,12 +54,12 @@ public class TTNativeExpressAd {
         v.setGravity(Gravity.CENTER_VERTICAL);
         v.setBackgroundColor(bg);
         v.setMinimumHeight((int) slot.height);
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView t = TTAdSdk.label(c, TTAdSdk.tag("广告"), fg, 16);
         t.setOnClickListener(b -> {
             if (l != null) l.onAdClicked(v, 0);
         });
-        v.addView(t, new LinearLayout.LayoutParams(0, -2, 1));
+        v.addView(t, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         TextView x = TTAdSdk.label(c, "×", fg, 20);
         x.setOnClickListener(b -> {
             if (dislike != null) dislike.show();

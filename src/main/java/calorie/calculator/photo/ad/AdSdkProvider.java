@@ -1,5 +1,6 @@
 package calorie.calculator.photo.ad;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import calorie.calculator.photo.App;
@@ -29,6 +30,6 @@ public class AdSdkProvider {
     }
 
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("ad_sdk", 0);
+        return App.getContext().getSharedPreferences("ad_sdk", Context.MODE_PRIVATE);
     }
 }
