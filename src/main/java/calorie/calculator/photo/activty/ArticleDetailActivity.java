@@ -47,7 +47,7 @@ public class ArticleDetailActivity extends AdActivity {
         topBar.setTitle(dataModel.title);
         loadArticleContent(dataModel.content,type);
 
-        showAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void loadArticleContent(String content,int type) {

@@ -45,7 +45,7 @@ public class ArticleDetailActivity1 extends AdActivity {
         topBar.setTitle(title);
         loadArticleContent(path);
 
-        showAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void loadArticleContent(String path) {

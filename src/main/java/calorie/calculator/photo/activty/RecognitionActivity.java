@@ -2,7 +2,6 @@ package calorie.calculator.photo.activty;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +53,7 @@ public final class RecognitionActivity extends AdActivity {
         resultAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setAdapter(resultAdapter);
-        showAds((FrameLayout) findViewById(calorie.calculator.photo.R.id.a), (FrameLayout) findViewById(calorie.calculator.photo.R.id.b));
+        showAds(findViewById(calorie.calculator.photo.R.id.a), findViewById(calorie.calculator.photo.R.id.b));
 
         SpUtils sp = new SpUtils(context, "sp");
         if (sp.getInt("times", 1) >= 5) {

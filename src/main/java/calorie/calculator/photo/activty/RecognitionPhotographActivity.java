@@ -121,7 +121,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
         // with a whole item.
         LinearSnapHelper helper = new LinearSnapHelper();
         helper.attachToRecyclerView((RecyclerView) findViewById(R.id.rv_list));
-        showAds((FrameLayout) findViewById(R.id.fl_top), (FrameLayout) findViewById(R.id.fl_ad_bottom));
+        showAds(findViewById(R.id.fl_top), findViewById(R.id.fl_ad_bottom));
         // The camera is built only from this callback or from onPermissionGranted, never directly.
         PermissionRequester.request(this, this::setupCamera,
                 Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -1,8 +1,6 @@
 package calorie.calculator.photo.activty;
 
 import android.text.InputType;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +45,7 @@ public final class ScglActivity extends AdActivity {
             // onAdFlowFinished.
             showInterstitialAd();
         });
-        showAds((FrameLayout) findViewById(R.id.fl_top), (ViewGroup) findViewById(R.id.bannerView2));
+        showAds(findViewById(R.id.fl_top), findViewById(R.id.bannerView2));
 
     }
 
