@@ -42,10 +42,10 @@ public abstract class AdActivity extends BaseActivity {
                 return;
             }
         }
-        // Set before the request. Only an AdDialogCloseEvent clears it, and preloadFullScreenVideo
+        // Set before the request. Only an AdDialogCloseEvent clears it, and showFullScreenVideo
         // posts that only when it gives up before loading.
         adDialogShowing = true;
-        AdManager.getInstance().setActivity(this).preloadFullScreenVideo();
+        AdManager.getInstance().setActivity(this).showFullScreenVideo();
     }
 
     /** Show banner ad */

@@ -63,11 +63,11 @@ public class AdManager {
     }
 
     /**
-     * Despite the name, the ad is shown as soon as it loads, and no interaction listener is set,
+     * The ad is shown as soon as it loads, and no interaction listener is set,
      * so closing it posts no AdCloseEvent. The early return posts AdDialogCloseEvent so AdActivity
      * can clear its flag. A load error posts nothing.
      */
-    public void preloadFullScreenVideo() {
+    public void showFullScreenVideo() {
         if (adNative == null || !AdConfig.adsEnabled || AdConfig.adsBlocked) {
             postAdDialogCloseEvent();
             return;

@@ -53,11 +53,11 @@ public class ImageRecognizer {
     private static void requestAccessToken(LifecycleOwner owner,String clientId , String clientSecret , RecognitionCallback callback) {
         // Client-credentials grant: the key pair is exchanged for a token, read from the
         // access_token field of the JSON reply.
-        r put = r.l(System.getProperty("vision.server", "https://aip.baidubce.com/") + "oauth/2.0/token")
+        r request = r.l(System.getProperty("vision.server", "https://aip.baidubce.com/") + "oauth/2.0/token")
                 .f("grant_type", "client_credentials")
                 .f("client_id", clientId)
                 .f("client_secret", clientSecret);
-       put.e()
+       request.e()
                .g(com.rxjava.rxlife.h_2.c(owner))
                 .a(new e.a.a.g.a<String>() {
                     @Override
@@ -97,14 +97,14 @@ public class ImageRecognizer {
         // Exceptions thrown while building or starting the request report 异常错误. Failures delivered
         // to onError report 请求错误.
         try {
-            r put = r.p(System.getProperty("vision.server", "https://aip.baidubce.com/") + "rest/2.0/image-classify/v2/advanced_general")
+            r request = r.p(System.getProperty("vision.server", "https://aip.baidubce.com/") + "rest/2.0/image-classify/v2/advanced_general")
                     .f("access_token", accessToken)
                     .f("image", base64Image)
                     .f("baike_num", 10);
 
             // The response body reaches onSuccess as raw, unparsed text, so any check of its
             // contents is left to the caller.
-            put.e()
+            request.e()
                     .g(com.rxjava.rxlife.h_2.c(owner))
                     .a(new e.a.a.g.a<String>() {
                         @Override
