@@ -5,17 +5,17 @@ import android.util.Log
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import calorie.calculator.photo.R
 import calorie.calculator.photo.ad.AdActivity
 import calorie.calculator.photo.view.ProgressWebView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.weight.loss.goals.R
 import java.io.IOException
 import org.jetbrains.anko.startActivity
 
 class BaikeActivity : AdActivity() {
 
     override fun getLayoutId(): Int {
-        return com.weight.loss.goals.R.layout.activity_baike
+        return R.layout.activity_baike
     }
 
     override fun initViews() {

@@ -45,15 +45,15 @@ public final class RecognitionActivity extends AdActivity {
             return;
         }
 
-        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).setTitle(title);
-        ((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w)).addLeftBackImageButton().setOnClickListener((v) -> onBackClick(this, v));
-        Glide.with(this).load(imagePath).into((ImageView) findViewById(calorie.calculator.photo.R.id.i));
+        ((QMUITopBarLayout) findViewById(R.id.w)).setTitle(title);
+        ((QMUITopBarLayout) findViewById(R.id.w)).addLeftBackImageButton().setOnClickListener((v) -> onBackClick(this, v));
+        Glide.with(this).load(imagePath).into((ImageView) findViewById(R.id.i));
 
         resultAdapter = new RecognitionResultAdapter();
         resultAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
-        ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(calorie.calculator.photo.R.id.u)).setAdapter(resultAdapter);
-        showAds(findViewById(calorie.calculator.photo.R.id.a), findViewById(calorie.calculator.photo.R.id.b));
+        ((RecyclerView) findViewById(R.id.u)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.u)).setAdapter(resultAdapter);
+        showAds(findViewById(R.id.a), findViewById(R.id.b));
 
         SpUtils sp = new SpUtils(context, "sp");
         if (sp.getInt("times", 1) >= 5) {
@@ -97,13 +97,13 @@ public final class RecognitionActivity extends AdActivity {
                     content, RecognitionResult.class);
             Collection result = recognitionResult.getResult();
             if (result == null || result.isEmpty()) {
-                showNormalTip((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w), "未识别到相关结果");
+                showNormalTip((QMUITopBarLayout) findViewById(R.id.w), "未识别到相关结果");
             } else {
                 resultAdapter.setList(recognitionResult.getResult());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showErrorTip((QMUITopBarLayout) findViewById(calorie.calculator.photo.R.id.w), "请求错误");
+            showErrorTip((QMUITopBarLayout) findViewById(R.id.w), "请求错误");
         }
     }
 

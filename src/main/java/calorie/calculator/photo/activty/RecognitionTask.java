@@ -6,6 +6,7 @@ import calorie.calculator.photo.vision.RecognitionCallback;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.r;
+import com.weight.loss.goals.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,14 +42,14 @@ final class RecognitionTask extends Lambda<Unit> implements Function0<Unit> {
 
     private static final void showFileError(RecognitionActivity activity) {
         RecognitionActivity.dismissLoading(activity);
-        RecognitionActivity.showError(activity, (QMUITopBarLayout) activity.findViewById(calorie.calculator.photo.R.id.w), "文件错误");
+        RecognitionActivity.showError(activity, (QMUITopBarLayout) activity.findViewById(R.id.w), "文件错误");
     }
 
     private static final void uploadImage(RecognitionActivity activity, String image) {
         ImageRecognizer.recognize(activity, image, new RecognitionCallback() {
             @Override public void onError(String msg) {
                 RecognitionActivity.dismissLoading(activity);
-                RecognitionActivity.showError(activity, (QMUITopBarLayout) activity.findViewById(calorie.calculator.photo.R.id.w), msg);
+                RecognitionActivity.showError(activity, (QMUITopBarLayout) activity.findViewById(R.id.w), msg);
             }
 
             @Override public void onSuccess(String result) {
